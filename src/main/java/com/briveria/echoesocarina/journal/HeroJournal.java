@@ -45,7 +45,7 @@ public final class HeroJournal {
     public static ItemStack create() {
         // rangeClosed includes both ends, which gives exactly PAGE_COUNT pages numbered 1 to 12.
         List<Filterable<Component>> pages = IntStream.rangeClosed(1, PAGE_COUNT)
-                .mapToObj(page -> Filterable.passThrough(Component.translatable(pageKey(page))))
+                .mapToObj(page -> Filterable.<Component>passThrough(Component.translatable(pageKey(page))))
                 .toList();
 
         ItemStack book = new ItemStack(Items.WRITTEN_BOOK);

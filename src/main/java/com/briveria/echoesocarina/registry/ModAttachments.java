@@ -47,7 +47,7 @@ public final class ModAttachments {
 	 */
 	public static final Supplier<AttachmentType<Optional<UUID>>> FAITHFUL_MARE = ATTACHMENT_TYPES.register(
 			"faithful_mare",
-			() -> AttachmentType.builder(Optional::empty)
+			() -> AttachmentType.<Optional<UUID>>builder(Optional::empty)
 					.serialize(UUIDUtil.CODEC.optionalFieldOf("mare").codec())
 					.copyOnDeath()
 					.build());

@@ -1,0 +1,51 @@
+// Stand-in for DataFixerUpper's DataResult: either a value or an error message.
+package com.mojang.serialization;
+
+import java.util.Optional;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+public final class DataResult<R> {
+    private final R value;
+    private final Supplier<String> error;
+
+    private DataResult(R value, Supplier<String> error) {
+        this.value = value;
+        this.error = error;
+    }
+
+    public static <R> DataResult<R> success(R value) {
+        return new DataResult<>(value, null);
+    }
+
+    public static <R> DataResult<R> error(Supplier<String> message) {
+        return new DataResult<>(null, message);
+    }
+
+    public boolean isSuccess() {
+        return error == null;
+    }
+
+    public Optional<R> result() {
+        return isSuccess() ? Optional.ofNullable(value) : Optional.empty();
+    }
+
+    public R getOrThrow() {
+        return getOrThrow(IllegalStateException::new);
+    }
+
+    public <E extends Throwable> R getOrThrow(Function<String, E> exception) throws E {
+        if (error != null) {
+            throw exception.apply(error.get());
+        }
+        return value;
+    }
+
+    public <R2> DataResult<R2> map(Function<? super R, ? extends R2> function) {
+        return isSuccess() ? success(function.apply(value)) : error(error);
+    }
+
+    public <R2> DataResult<R2> flatMap(Function<? super R, ? extends DataResult<R2>> function) {
+        return isSuccess() ? function.apply(value) : error(error);
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for Minecraft's LookAtPlayerGoal: now and then stares at the nearest entity of a kind.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.Comparator;
+import java.util.EnumSet;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+
+public class LookAtPlayerGoal extends Goal {
+    protected final Mob mob;
+    @Nullable
+    protected Entity lookAt;
+    protected final float lookDistance;
+    protected final Class<? extends LivingEntity> lookAtType;
+    private final float probability;
+    private int lookTime;
+
+    public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> lookAtType, float lookDistance) {
+        this(mob, lookAtType, lookDistance, 0.02F);
+    }
+
+    public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> lookAtType, float lookDistance, float probability) {
+        this.mob = mob;
+        this.lookAtType = lookAtType;
+        this.lookDistance = lookDistance;
+        this.probability = probability;
+        setFlags(EnumSet.of(Flag.LOOK));
+    }
+
+    @Override
+    public boolean canUse() {
+        if (mob.getRandom().nextFloat() >= probability) return false;
+        lookAt = mob.getTarget() != null ? mob.getTarget()
+                : mob.level().getEntitiesOfClass(lookAtType, mob.getBoundingBox().inflate(lookDistance, 3.0, lookDistance),
+                        e -> e != mob && !e.isSpectator() && mob.distanceToSqr(e) <= lookDistance * lookDistance)
+                .stream().min(Comparator.comparingDouble(mob::distanceToSqr)).orElse(null);
+        return lookAt != null;
+    }
+
+    @Override
+    public boolean canContinueToUse() {
+        return lookAt != null && lookAt.isAlive() && mob.distanceToSqr(lookAt) <= lookDistance * lookDistance && lookTime > 0;
+    }
+
+    @Override
+    public void start() {
+        lookTime = 40 + mob.getRandom().nextInt(40);
+    }
+
+    @Override
+    public void stop() {
+        lookAt = null;
+    }
+
+    @Override
+    public void tick() {
+        if (lookAt == null || !lookAt.isAlive()) return;
+        mob.getLookControl().setLookAt(lookAt.getX(), lookAt.getEyeY(), lookAt.getZ());
+        lookTime--;
+    }
+}

@@ -1,0 +1,134 @@
+// Stand-in for Minecraft's Player: a living entity with an inventory, abilities, item cooldowns, stats and received messages.
+package net.minecraft.world.entity.player;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.stats.Stat;
+import net.minecraft.stats.Stats;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+
+public abstract class Player extends LivingEntity {
+    private static final int MESSAGE_HISTORY = 100;
+    private final String name;
+    private final Inventory inventory = new Inventory(this);
+    private final Abilities abilities = new Abilities();
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
+    public final Map<Stat<?>, Integer> stats = new HashMap<>();
+    public final List<Component> chatMessages = new ArrayList<>();
+    public final List<Component> actionBarMessages = new ArrayList<>();
+
+    protected Player(Level level, String name) {
+        super(EntityType.PLAYER, level);
+        this.name = name;
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        return LivingEntity.createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1.0).add(Attributes.MOVEMENT_SPEED, 0.1)
+                .add(Attributes.ATTACK_SPEED).add(Attributes.LUCK).add(Attributes.BLOCK_INTERACTION_RANGE)
+                .add(Attributes.ENTITY_INTERACTION_RANGE);
+    }
+
+    public abstract boolean isCreative();
+
+    @Override
+    public abstract boolean isSpectator();
+
+    public Inventory getInventory() {
+        return inventory;
+    }
+
+    public Abilities getAbilities() {
+        return abilities;
+    }
+
+    public ItemCooldowns getCooldowns() {
+        return cooldowns;
+    }
+
+    @Override
+    public Component getName() {
+        return Component.literal(name);
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        cooldowns.tick();
+    }
+
+    @Override
+    public ItemStack getItemBySlot(EquipmentSlot slot) {
+        return switch (slot) {
+            case MAINHAND -> inventory.getSelected();
+            case OFFHAND -> inventory.offhand.get(0);
+            case FEET -> inventory.armor.get(0);
+            case LEGS -> inventory.armor.get(1);
+            case CHEST -> inventory.armor.get(2);
+            case HEAD -> inventory.armor.get(3);
+            default -> ItemStack.EMPTY;
+        };
+    }
+
+    @Override
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+        switch (slot) {
+            case MAINHAND -> inventory.items.set(inventory.selected, stack);
+            case OFFHAND -> inventory.offhand.set(0, stack);
+            case FEET -> inventory.armor.set(0, stack);
+            case LEGS -> inventory.armor.set(1, stack);
+            case CHEST -> inventory.armor.set(2, stack);
+            case HEAD -> inventory.armor.set(3, stack);
+            default -> {
+            }
+        }
+    }
+
+    public void displayClientMessage(Component message, boolean actionBar) {
+        remember(actionBar ? actionBarMessages : chatMessages, message);
+    }
+
+    @Override
+    public void sendSystemMessage(Component message) {
+        remember(chatMessages, message);
+    }
+
+    private static void remember(List<Component> list, Component message) {
+        list.add(message);
+        if (list.size() > MESSAGE_HISTORY) list.remove(0);
+    }
+
+    public void awardStat(Stat<?> stat) {
+        stats.merge(stat, 1, Integer::sum);
+    }
+
+    public void awardStat(ResourceLocation stat) {
+        awardStat(Stats.CUSTOM.get(stat));
+    }
+
+    @Nullable
+    public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
+        if (stack.isEmpty()) return null;
+        ItemEntity item = new ItemEntity(level(), getX(), getEyeY() - 0.3, getZ(), stack);
+        item.setPickUpDelay(40);
+        Vec3 look = getLookAngle();
+        item.setDeltaMovement(look.x * 0.3, look.y * 0.3 + 0.1, look.z * 0.3);
+        if (!level().isClientSide()) level().addFreshEntity(item);
+        return item;
+    }
+}

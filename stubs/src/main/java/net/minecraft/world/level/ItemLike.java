@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ItemLike: anything that names an item (items, blocks, deferred holders).
+package net.minecraft.world.level;
+
+import net.minecraft.world.item.Item;
+
+public interface ItemLike {
+    Item asItem();
+}

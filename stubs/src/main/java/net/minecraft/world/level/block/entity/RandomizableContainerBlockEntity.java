@@ -1,0 +1,49 @@
+// Stand-in for Minecraft's RandomizableContainerBlockEntity: a block entity with item slots, filled from a loot table.
+package net.minecraft.world.level.block.entity;
+
+import java.util.Arrays;
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.loot.LootTable;
+import org.jetbrains.annotations.Nullable;
+
+public abstract class RandomizableContainerBlockEntity extends BlockEntity {
+    private final ItemStack[] items;
+    @Nullable
+    protected ResourceKey<LootTable> lootTable;
+    protected long lootTableSeed;
+
+    protected RandomizableContainerBlockEntity(BlockPos pos, BlockState blockState, int size) {
+        super(pos, blockState);
+        this.items = new ItemStack[size];
+        Arrays.fill(items, ItemStack.EMPTY);
+    }
+
+    public void setLootTable(@Nullable ResourceKey<LootTable> lootTable, long seed) {
+        this.lootTable = lootTable;
+        this.lootTableSeed = seed;
+    }
+
+    @Nullable
+    public ResourceKey<LootTable> getLootTable() {
+        return lootTable;
+    }
+
+    public long getLootTableSeed() {
+        return lootTableSeed;
+    }
+
+    public int getContainerSize() {
+        return items.length;
+    }
+
+    public ItemStack getItem(int slot) {
+        return items[slot];
+    }
+
+    public void setItem(int slot, ItemStack stack) {
+        items[slot] = stack;
+    }
+}
