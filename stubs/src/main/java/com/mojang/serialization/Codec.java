@@ -68,6 +68,60 @@ public interface Codec<A> {
         return comapFlatMap(a -> DataResult.success(to.apply(a)), from);
     }
 
+    static <A> Codec<A> lazyInitialized(java.util.function.Supplier<Codec<A>> codec) {
+        return new Codec<>() {
+            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) {
+                return codec.get().encodeStart(ops, input);
+            }
+
+            public <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
+                return codec.get().parse(ops, input);
+            }
+        };
+    }
+
+    static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> keyCodec, Codec<V> valueCodec) {
+        return new Codec<>() {
+            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, Map<K, V> input) {
+                DataResult<Map<String, T>> out = DataResult.success(new java.util.LinkedHashMap<>());
+                for (Map.Entry<K, V> e : input.entrySet()) {
+                    out = out.flatMap(map -> keyCodec.encodeStart(ops, e.getKey()).flatMap(ops::getStringValue)
+                            .flatMap(k -> valueCodec.encodeStart(ops, e.getValue()).map(v -> put(map, k, v))));
+                }
+                return out.map(ops::createMap);
+            }
+
+            public <T> DataResult<Map<K, V>> parse(DynamicOps<T> ops, T input) {
+                return ops.getMap(input).flatMap(entries -> {
+                    DataResult<Map<K, V>> out = DataResult.success(new java.util.LinkedHashMap<>());
+                    for (Map.Entry<String, T> e : entries.entrySet()) {
+                        out = out.flatMap(map -> keyCodec.parse(ops, ops.createString(e.getKey()))
+                                .flatMap(k -> valueCodec.parse(ops, e.getValue()).map(v -> put(map, k, v))));
+                    }
+                    return out;
+                });
+            }
+        };
+    }
+
+    @SuppressWarnings("unchecked")
+    default <E> Codec<E> dispatch(String typeKey, Function<? super E, ? extends A> type, Function<? super A, ? extends MapCodec<? extends E>> codec) {
+        Codec<A> self = this;
+        return new Codec<>() {
+            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, E input) {
+                A t = type.apply(input);
+                return self.encodeStart(ops, t).flatMap(tree -> ((MapCodec<E>) codec.apply(t))
+                        .encode(input, ops, put(new java.util.LinkedHashMap<>(), typeKey, tree)).map(ops::createMap));
+            }
+
+            public <T> DataResult<E> parse(DynamicOps<T> ops, T input) {
+                return ops.getMap(input).flatMap(map -> map.get(typeKey) == null ? DataResult.error(() -> "No key " + typeKey)
+                        : self.parse(ops, map.get(typeKey)).flatMap(t -> codec.apply(t) == null ? DataResult.error(() -> "Unknown " + typeKey + " " + t)
+                        : ((MapCodec<E>) codec.apply(t)).decode(ops, map)));
+            }
+        };
+    }
+
     default Codec<List<A>> listOf() {
         Codec<A> self = this;
         return new Codec<>() {
@@ -129,7 +183,7 @@ public interface Codec<A> {
                 a -> Objects.equals(a, defaultValue) ? Optional.empty() : Optional.of(a));
     }
 
-    private static <T> Map<String, T> put(Map<String, T> map, String name, T value) {
+    private static <K, V> Map<K, V> put(Map<K, V> map, K name, V value) {
         map.put(name, value);
         return map;
     }

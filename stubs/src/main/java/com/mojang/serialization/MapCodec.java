@@ -11,6 +11,18 @@ public abstract class MapCodec<A> {
 
     public abstract <T> DataResult<A> decode(DynamicOps<T> ops, Map<String, T> input);
 
+    public static <A> MapCodec<A> unit(A value) {
+        return new MapCodec<>() {
+            public <T> DataResult<Map<String, T>> encode(A input, DynamicOps<T> ops, Map<String, T> out) {
+                return DataResult.success(out);
+            }
+
+            public <T> DataResult<A> decode(DynamicOps<T> ops, Map<String, T> input) {
+                return DataResult.success(value);
+            }
+        };
+    }
+
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
         return new RecordCodecBuilder<>(getter, this);
     }

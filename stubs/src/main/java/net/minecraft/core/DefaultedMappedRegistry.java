@@ -4,16 +4,12 @@ package net.minecraft.core;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
-public class DefaultedMappedRegistry<T> extends MappedRegistry<T> implements DefaultedRegistry<T> {
+public class DefaultedMappedRegistry<T> extends MappedRegistry<T> {
     private final ResourceLocation defaultKey;
 
     public DefaultedMappedRegistry(String defaultKey, ResourceKey<? extends Registry<T>> key) {
         super(key);
         this.defaultKey = ResourceLocation.parse(defaultKey);
-    }
-
-    public ResourceLocation getDefaultKey() {
-        return defaultKey;
     }
 
     @Override

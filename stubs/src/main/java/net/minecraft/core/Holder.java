@@ -21,6 +21,10 @@ public interface Holder<T> {
         return true;
     }
 
+    default String getRegisteredName() {
+        return unwrapKey().map(key -> key.location().toString()).orElse("[unregistered]");
+    }
+
     static <T> Holder<T> direct(T value) {
         return new Direct<>(value);
     }
@@ -80,7 +84,7 @@ public interface Holder<T> {
         }
 
         public boolean is(TagKey<T> tag) {
-            return owner.getTag(tag).map(set -> set.contains(this)).orElse(false);
+            return owner != null && owner.getTag(tag).map(set -> set.contains(this)).orElse(false);
         }
 
         public Optional<ResourceKey<T>> unwrapKey() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HolderLookup: a listable HolderGetter, and Provider = lookups per registry.
+// Stand-in for Minecraft's HolderLookup: a HolderGetter of one registry, and Provider = lookups per registry.
 package net.minecraft.core;
 
 import java.util.Optional;
@@ -8,7 +8,10 @@ import net.minecraft.resources.ResourceKey;
 public interface HolderLookup<T> extends HolderGetter<T> {
     Stream<Holder.Reference<T>> listElements();
 
-    Stream<HolderSet.Named<T>> listTags();
+    @Override
+    default Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
+        return get(key).orElseThrow(() -> new IllegalStateException("Missing element " + key));
+    }
 
     interface RegistryLookup<T> extends HolderLookup<T> {
         ResourceKey<? extends Registry<? extends T>> key();

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's HolderSet: an ordered set of holders, direct or a named (tag) set.
 package net.minecraft.core;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Optional;
@@ -13,14 +12,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
 
     default Stream<Holder<T>> stream() {
         return contents().stream();
-    }
-
-    default int size() {
-        return contents().size();
-    }
-
-    default Holder<T> get(int index) {
-        return contents().get(index);
     }
 
     default boolean contains(Holder<T> holder) {
@@ -45,10 +36,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
         return new Direct<>(List.copyOf(holders));
     }
 
-    static <T> HolderSet<T> empty() {
-        return new Direct<>(List.of());
-    }
-
     record Direct<T>(List<Holder<T>> contents) implements HolderSet<T> {
     }
 
@@ -65,7 +52,7 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
         }
 
         public void bind(List<? extends Holder<T>> holders) {
-            contents = List.copyOf(new ArrayList<>(holders));
+            contents = List.copyOf(holders);
         }
 
         public List<Holder<T>> contents() {

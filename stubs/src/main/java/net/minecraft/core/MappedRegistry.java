@@ -1,12 +1,11 @@
-// Stand-in for Minecraft's MappedRegistry: the registry implementation (ordered, with ids, holders and tags).
+// Stand-in for Minecraft's MappedRegistry: the registry implementation (ordered, with holders and tags).
 package net.minecraft.core;
 
-import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
@@ -20,9 +19,8 @@ public class MappedRegistry<T> implements Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<ResourceLocation, Holder.Reference<T>> byLocation = new LinkedHashMap<>();
     private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
-    private final Map<T, Integer> toId = new IdentityHashMap<>();
-    private final List<Holder.Reference<T>> byId = new ArrayList<>();
     private final Map<TagKey<T>, HolderSet.Named<T>> tags = new LinkedHashMap<>();
+    private final Map<ResourceLocation, Holder.Reference<T>> pending = new LinkedHashMap<>();
 
     public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
         this.key = key;
@@ -30,13 +28,21 @@ public class MappedRegistry<T> implements Registry<T> {
 
     public Holder.Reference<T> register(ResourceKey<T> elementKey, T value) {
         if (byLocation.containsKey(elementKey.location())) throw new IllegalStateException("Duplicate id " + elementKey.location() + " in " + key.location());
-        Holder.Reference<T> holder = new Holder.Reference<>(this, elementKey);
+        Holder.Reference<T> pendingHolder = pending.remove(elementKey.location());
+        Holder.Reference<T> holder = pendingHolder != null ? pendingHolder : new Holder.Reference<>(this, elementKey);
         holder.bindValue(value);
         byLocation.put(elementKey.location(), holder);
         byValue.put(value, holder);
-        toId.put(value, byId.size());
-        byId.add(holder);
         return holder;
+    }
+
+    public Holder.Reference<T> getOrCreateHolder(ResourceKey<T> elementKey) {
+        Holder.Reference<T> holder = byLocation.get(elementKey.location());
+        return holder != null ? holder : pending.computeIfAbsent(elementKey.location(), id -> new Holder.Reference<>(this, elementKey));
+    }
+
+    public Set<ResourceKey<T>> unboundKeys() {
+        return pending.values().stream().map(Holder.Reference::key).collect(Collectors.toSet());
     }
 
     public HolderSet.Named<T> getOrCreateTag(TagKey<T> tag) {
@@ -45,10 +51,6 @@ public class MappedRegistry<T> implements Registry<T> {
 
     public void bindTag(TagKey<T> tag, Collection<T> values) {
         getOrCreateTag(tag).bind(values.stream().map(this::wrapAsHolder).toList());
-    }
-
-    public void resetTags() {
-        tags.clear();
     }
 
     public ResourceKey<? extends Registry<T>> key() {
@@ -91,35 +93,15 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     public Set<ResourceLocation> keySet() {
-        return java.util.Collections.unmodifiableSet(byLocation.keySet());
-    }
-
-    public Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
-        return byId.stream().map(h -> Map.entry(h.key(), h.value())).collect(Collectors.toCollection(java.util.LinkedHashSet::new));
+        return Collections.unmodifiableSet(byLocation.keySet());
     }
 
     public Stream<Holder.Reference<T>> holders() {
-        return byId.stream();
-    }
-
-    public int getId(T value) {
-        return toId.getOrDefault(value, -1);
-    }
-
-    public T byId(int id) {
-        return id >= 0 && id < byId.size() ? byId.get(id).value() : null;
-    }
-
-    public int size() {
-        return byId.size();
+        return byLocation.values().stream();
     }
 
     public Optional<HolderSet.Named<T>> getTag(TagKey<T> tag) {
         return Optional.ofNullable(tags.get(tag));
-    }
-
-    public Stream<TagKey<T>> getTagNames() {
-        return tags.keySet().stream();
     }
 
     public Iterator<T> iterator() {

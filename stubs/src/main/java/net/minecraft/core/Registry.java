@@ -4,7 +4,6 @@ package net.minecraft.core;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import java.util.List;
-import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Stream;
@@ -33,35 +32,9 @@ public interface Registry<T> extends Iterable<T> {
 
     Set<ResourceLocation> keySet();
 
-    Set<Map.Entry<ResourceKey<T>, T>> entrySet();
-
     Stream<Holder.Reference<T>> holders();
 
-    int getId(T value);
-
-    T byId(int id);
-
-    int size();
-
     Optional<HolderSet.Named<T>> getTag(TagKey<T> tag);
-
-    Stream<TagKey<T>> getTagNames();
-
-    default Optional<T> getOptional(ResourceLocation id) {
-        return Optional.ofNullable(get(id));
-    }
-
-    default Optional<T> getOptional(ResourceKey<T> key) {
-        return Optional.ofNullable(get(key));
-    }
-
-    default T getOrThrow(ResourceKey<T> key) {
-        return getOptional(key).orElseThrow(() -> new IllegalStateException("Missing key in " + key() + ": " + key));
-    }
-
-    default Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key) {
-        return getHolder(key).orElseThrow(() -> new IllegalStateException("Missing key in " + key() + ": " + key));
-    }
 
     default Stream<T> stream() {
         return holders().map(Holder::value);
@@ -72,15 +45,8 @@ public interface Registry<T> extends Iterable<T> {
     }
 
     default Codec<T> byNameCodec() {
-        return ResourceLocation.CODEC.flatXmap(
-                id -> getOptional(id).map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Unknown registry key in " + key() + ": " + id)),
-                value -> getResourceKey(value).map(k -> DataResult.success(k.location())).orElseGet(() -> DataResult.error(() -> "Unknown registry element in " + key() + ": " + value)));
-    }
-
-    default Codec<Holder<T>> holderByNameCodec() {
-        return ResourceLocation.CODEC.flatXmap(
-                id -> getHolder(id).<DataResult<Holder<T>>>map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Unknown registry key in " + key() + ": " + id)),
-                holder -> holder.unwrapKey().map(k -> DataResult.success(k.location())).orElseGet(() -> DataResult.error(() -> "Unregistered holder in " + key() + ": " + holder)));
+        return ResourceLocation.CODEC.flatXmap(id -> containsKey(id) ? DataResult.success(get(id)) : DataResult.error(() -> "Unknown id in " + key().location() + ": " + id),
+                value -> getResourceKey(value).map(k -> DataResult.success(k.location())).orElseGet(() -> DataResult.error(() -> "Unregistered value in " + key().location())));
     }
 
     default HolderLookup.RegistryLookup<T> asLookup() {
@@ -100,10 +66,6 @@ public interface Registry<T> extends Iterable<T> {
 
             public Stream<Holder.Reference<T>> listElements() {
                 return registry.holders();
-            }
-
-            public Stream<HolderSet.Named<T>> listTags() {
-                return registry.getTagNames().map(tag -> registry.getTag(tag).orElseThrow());
             }
         };
     }

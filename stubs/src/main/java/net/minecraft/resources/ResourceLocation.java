@@ -62,28 +62,12 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         return path;
     }
 
-    public ResourceLocation withPath(String path) {
-        return new ResourceLocation(namespace, path);
-    }
-
-    public ResourceLocation withPrefix(String prefix) {
-        return withPath(prefix + path);
-    }
-
-    public ResourceLocation withSuffix(String suffix) {
-        return withPath(path + suffix);
-    }
-
     public String toLanguageKey() {
         return namespace + "." + path.replace('/', '.');
     }
 
     public String toLanguageKey(String prefix) {
         return prefix + "." + toLanguageKey();
-    }
-
-    public String toLanguageKey(String prefix, String suffix) {
-        return toLanguageKey(prefix) + "." + suffix;
     }
 
     @Override

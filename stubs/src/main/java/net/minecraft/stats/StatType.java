@@ -16,10 +16,6 @@ public class StatType<T> {
         return name;
     }
 
-    public boolean contains(T value) {
-        return map.containsKey(value);
-    }
-
     public Stat<T> get(T value) {
         return map.computeIfAbsent(value, v -> new Stat<>(this, v));
     }

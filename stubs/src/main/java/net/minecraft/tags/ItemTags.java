@@ -7,6 +7,9 @@ import net.minecraft.world.item.Item;
 
 public final class ItemTags {
     public static final TagKey<Item> PLANKS = create("planks");
+    public static final TagKey<Item> SWORDS = create("swords");
+    public static final TagKey<Item> DURABILITY_ENCHANTABLE = create("enchantable/durability");
+    public static final TagKey<Item> SHARP_WEAPON_ENCHANTABLE = create("enchantable/sharp_weapon");
 
     private ItemTags() {
     }

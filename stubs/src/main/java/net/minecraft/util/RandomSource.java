@@ -12,12 +12,6 @@ public interface RandomSource {
         return new Simple(new Random(seed));
     }
 
-    RandomSource fork();
-
-    void setSeed(long seed);
-
-    int nextInt();
-
     int nextInt(int bound);
 
     long nextLong();
@@ -28,12 +22,6 @@ public interface RandomSource {
 
     double nextDouble();
 
-    double nextGaussian();
-
-    default int nextInt(int origin, int bound) {
-        return origin >= bound ? origin : origin + nextInt(bound - origin);
-    }
-
     default int nextIntBetweenInclusive(int min, int max) {
         return min + nextInt(max - min + 1);
     }
@@ -42,27 +30,11 @@ public interface RandomSource {
         return center + spread * (nextDouble() - nextDouble());
     }
 
-    default float triangle(float center, float spread) {
-        return center + spread * (nextFloat() - nextFloat());
-    }
-
     final class Simple implements RandomSource {
         private final Random random;
 
         Simple(Random random) {
             this.random = random;
-        }
-
-        public RandomSource fork() {
-            return create(random.nextLong());
-        }
-
-        public void setSeed(long seed) {
-            random.setSeed(seed);
-        }
-
-        public int nextInt() {
-            return random.nextInt();
         }
 
         public int nextInt(int bound) {
@@ -83,10 +55,6 @@ public interface RandomSource {
 
         public double nextDouble() {
             return random.nextDouble();
-        }
-
-        public double nextGaussian() {
-            return random.nextGaussian();
         }
     }
 }

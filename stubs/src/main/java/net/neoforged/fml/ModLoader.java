@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
+import java.lang.annotation.Annotation;
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Constructor;
@@ -33,10 +34,13 @@ import java.util.TreeSet;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.resources.language.I18n;
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.Items;
@@ -52,6 +56,9 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
@@ -67,14 +74,17 @@ public final class ModLoader {
     private static final String MOD_DESC = "Lnet/neoforged/fml/common/Mod;";
     private static final String SUBSCRIBER_DESC = "Lnet/neoforged/fml/common/EventBusSubscriber;";
     private static LoadedMod loaded;
+    private static final List<Class<?>> clientSubscribers = new ArrayList<>();
 
     private ModLoader() {
     }
 
     public static synchronized LoadedMod load(Dist dist) {
+        // The client dist is a superset (it runs an integrated server): CLIENT after DEDICATED_SERVER adds the client part.
         if (loaded != null) {
-            if (loaded.dist() != dist) {
-                throw new IllegalStateException("The mod is already loaded for " + loaded.dist() + "; it cannot be loaded again for " + dist);
+            if (dist == Dist.CLIENT && loaded.dist() != Dist.CLIENT) {
+                loaded = new LoadedMod(dist, loaded.modBus(), loaded.container(), loaded.mod());
+                startClient();
             }
             return loaded;
         }
@@ -90,16 +100,19 @@ public final class ModLoader {
             String modId = readModId(tomls.get(0));
             Class<?> modClass = null;
             List<Class<?>> subscribers = new ArrayList<>();
-            for (String name : scan(tomls)) {
+            for (String name : scan(tomls, MOD_DESC, SUBSCRIBER_DESC)) {
                 Class<?> type = Class.forName(name, false, loader);
                 Mod mod = type.getAnnotation(Mod.class);
                 if (mod != null && mod.value().equals(modId)) {
                     modClass = type;
                 }
                 EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
-                if (subscriber != null && (subscriber.modid().isEmpty() || subscriber.modid().equals(modId))
-                        && Arrays.asList(subscriber.value()).contains(dist)) {
-                    subscribers.add(type);
+                if (subscriber != null && (subscriber.modid().isEmpty() || subscriber.modid().equals(modId))) {
+                    if (Arrays.asList(subscriber.value()).contains(dist)) {
+                        subscribers.add(type);
+                    } else if (Arrays.asList(subscriber.value()).contains(Dist.CLIENT)) {
+                        clientSubscribers.add(type);
+                    }
                 }
             }
             if (modClass == null) {
@@ -116,16 +129,32 @@ public final class ModLoader {
             modBus.post(new RegisterSpawnPlacementsEvent());
             modBus.post(new RegisterPayloadHandlersEvent());
             modBus.post(new FMLCommonSetupEvent());
-            if (dist == Dist.CLIENT) {
-                modBus.post(new FMLClientSetupEvent());
-            }
             loaded = new LoadedMod(dist, modBus, container, mod);
+            if (dist == Dist.CLIENT) {
+                startClient();
+            }
             return loaded;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         } catch (ReflectiveOperationException | URISyntaxException e) {
             throw new IllegalStateException("Failed to load the mod", e);
         }
+    }
+
+    private static void startClient() {
+        try {
+            for (Class<?> subscriber : clientSubscribers) {
+                registerSubscriber(subscriber, loaded.modBus());
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException("Failed to register the client subscribers", e);
+        }
+        Minecraft minecraft = Minecraft.getInstance();
+        loaded.modBus().post(new EntityRenderersEvent.RegisterRenderers());
+        loaded.modBus().post(new RegisterKeyMappingsEvent(minecraft.options));
+        loaded.modBus().post(new RegisterGuiLayersEvent(minecraft.gui.layers));
+        I18n.loadLanguage(List.of(ResourceLocation.DEFAULT_NAMESPACE, loaded.container().getModId()));
+        loaded.modBus().post(new FMLClientSetupEvent());
     }
 
     public static void loadServerConfig(Path worldDir) {
@@ -145,6 +174,22 @@ public final class ModLoader {
         return loaded.container().getConfigs().stream().filter(c -> c.getType() == ModConfig.Type.SERVER).toList();
     }
 
+    public static List<Class<?>> annotatedClasses(Class<? extends Annotation> annotation) {
+        try {
+            ClassLoader loader = Thread.currentThread().getContextClassLoader();
+            List<Class<?>> found = new ArrayList<>();
+            for (String name : scan(Collections.list(loader.getResources(MODS_TOML)), "L" + annotation.getName().replace('.', '/') + ";")) {
+                Class<?> type = Class.forName(name, false, loader);
+                if (type.isAnnotationPresent(annotation)) found.add(type);
+            }
+            return found;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (ReflectiveOperationException | URISyntaxException e) {
+            throw new IllegalStateException("Failed to scan for @" + annotation.getSimpleName(), e);
+        }
+    }
+
     private static String readModId(URL toml) throws IOException {
         try (Reader reader = new InputStreamReader(toml.openStream(), StandardCharsets.UTF_8)) {
             List<Config> mods = new TomlParser().parse(reader).get("mods");
@@ -152,7 +197,7 @@ public final class ModLoader {
         }
     }
 
-    private static Set<String> scan(List<URL> tomls) throws IOException, URISyntaxException {
+    private static Set<String> scan(List<URL> tomls, String... descriptors) throws IOException, URISyntaxException {
         Set<Path> roots = new LinkedHashSet<>();
         for (URL toml : tomls) {
             if (toml.getProtocol().equals("jar")) {
@@ -172,7 +217,7 @@ public final class ModLoader {
             if (Files.isDirectory(root)) {
                 try (Stream<Path> files = Files.walk(root)) {
                     for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
-                        if (annotated(Files.readAllBytes(file))) {
+                        if (annotated(Files.readAllBytes(file), descriptors)) {
                             names.add(className(root.relativize(file).toString().replace(File.separatorChar, '/')));
                         }
                     }
@@ -182,7 +227,7 @@ public final class ModLoader {
                     for (JarEntry entry : Collections.list(jar.entries())) {
                         if (entry.getName().endsWith(".class")) {
                             try (InputStream in = jar.getInputStream(entry)) {
-                                if (annotated(in.readAllBytes())) {
+                                if (annotated(in.readAllBytes(), descriptors)) {
                                     names.add(className(entry.getName()));
                                 }
                             }
@@ -194,9 +239,9 @@ public final class ModLoader {
         return names;
     }
 
-    private static boolean annotated(byte[] bytes) {
+    private static boolean annotated(byte[] bytes, String... descriptors) {
         String text = new String(bytes, StandardCharsets.ISO_8859_1);
-        return text.contains(MOD_DESC) || text.contains(SUBSCRIBER_DESC);
+        return Arrays.stream(descriptors).anyMatch(text::contains);
     }
 
     private static String className(String path) {

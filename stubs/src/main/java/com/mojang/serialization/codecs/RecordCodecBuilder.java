@@ -1,7 +1,12 @@
 // Stand-in for DataFixerUpper's RecordCodecBuilder: builds a record codec from getter-bound fields.
 package com.mojang.serialization.codecs;
 
+import com.mojang.datafixers.util.Function3;
+import com.mojang.datafixers.util.Function4;
 import com.mojang.datafixers.util.Function5;
+import com.mojang.datafixers.util.Function6;
+import com.mojang.datafixers.util.Function7;
+import com.mojang.datafixers.util.Function8;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
@@ -43,9 +48,30 @@ public final class RecordCodecBuilder<O, F> {
             return new P2<>(List.of(f1, f2));
         }
 
+        public <F1, F2, F3> P3<O, F1, F2, F3> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3) {
+            return new P3<>(List.of(f1, f2, f3));
+        }
+
+        public <F1, F2, F3, F4> P4<O, F1, F2, F3, F4> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2,
+                RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4) {
+            return new P4<>(List.of(f1, f2, f3, f4));
+        }
+
         public <F1, F2, F3, F4, F5> P5<O, F1, F2, F3, F4, F5> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2,
                 RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4, RecordCodecBuilder<O, F5> f5) {
             return new P5<>(List.of(f1, f2, f3, f4, f5));
+        }
+
+        public <F1, F2, F3, F4, F5, F6> P6<O, F1, F2, F3, F4, F5, F6> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4, RecordCodecBuilder<O, F5> f5, RecordCodecBuilder<O, F6> f6) {
+            return new P6<>(List.of(f1, f2, f3, f4, f5, f6));
+        }
+
+        public <F1, F2, F3, F4, F5, F6, F7> P7<O, F1, F2, F3, F4, F5, F6, F7> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4, RecordCodecBuilder<O, F5> f5, RecordCodecBuilder<O, F6> f6, RecordCodecBuilder<O, F7> f7) {
+            return new P7<>(List.of(f1, f2, f3, f4, f5, f6, f7));
+        }
+
+        public <F1, F2, F3, F4, F5, F6, F7, F8> P8<O, F1, F2, F3, F4, F5, F6, F7, F8> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4, RecordCodecBuilder<O, F5> f5, RecordCodecBuilder<O, F6> f6, RecordCodecBuilder<O, F7> f7, RecordCodecBuilder<O, F8> f8) {
+            return new P8<>(List.of(f1, f2, f3, f4, f5, f6, f7, f8));
         }
     }
 
@@ -103,6 +129,28 @@ public final class RecordCodecBuilder<O, F> {
     }
 
     @SuppressWarnings("unchecked")
+    public static final class P3<O, F1, F2, F3> extends Product<O> {
+        P3(List<RecordCodecBuilder<O, ?>> fields) {
+            super(fields);
+        }
+
+        public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function3<F1, F2, F3, O> function) {
+            return build(v -> function.apply((F1) v.get(0), (F2) v.get(1), (F3) v.get(2)));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static final class P4<O, F1, F2, F3, F4> extends Product<O> {
+        P4(List<RecordCodecBuilder<O, ?>> fields) {
+            super(fields);
+        }
+
+        public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function4<F1, F2, F3, F4, O> function) {
+            return build(v -> function.apply((F1) v.get(0), (F2) v.get(1), (F3) v.get(2), (F4) v.get(3)));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
     public static final class P5<O, F1, F2, F3, F4, F5> extends Product<O> {
         P5(List<RecordCodecBuilder<O, ?>> fields) {
             super(fields);
@@ -110,6 +158,39 @@ public final class RecordCodecBuilder<O, F> {
 
         public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function5<F1, F2, F3, F4, F5, O> function) {
             return build(v -> function.apply((F1) v.get(0), (F2) v.get(1), (F3) v.get(2), (F4) v.get(3), (F5) v.get(4)));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static final class P6<O, F1, F2, F3, F4, F5, F6> extends Product<O> {
+        P6(List<RecordCodecBuilder<O, ?>> fields) {
+            super(fields);
+        }
+
+        public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function6<F1, F2, F3, F4, F5, F6, O> function) {
+            return build(v -> function.apply((F1) v.get(0), (F2) v.get(1), (F3) v.get(2), (F4) v.get(3), (F5) v.get(4), (F6) v.get(5)));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static final class P7<O, F1, F2, F3, F4, F5, F6, F7> extends Product<O> {
+        P7(List<RecordCodecBuilder<O, ?>> fields) {
+            super(fields);
+        }
+
+        public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function7<F1, F2, F3, F4, F5, F6, F7, O> function) {
+            return build(v -> function.apply((F1) v.get(0), (F2) v.get(1), (F3) v.get(2), (F4) v.get(3), (F5) v.get(4), (F6) v.get(5), (F7) v.get(6)));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static final class P8<O, F1, F2, F3, F4, F5, F6, F7, F8> extends Product<O> {
+        P8(List<RecordCodecBuilder<O, ?>> fields) {
+            super(fields);
+        }
+
+        public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function8<F1, F2, F3, F4, F5, F6, F7, F8, O> function) {
+            return build(v -> function.apply((F1) v.get(0), (F2) v.get(1), (F3) v.get(2), (F4) v.get(3), (F5) v.get(4), (F6) v.get(5), (F7) v.get(6), (F8) v.get(7)));
         }
     }
 }

@@ -39,8 +39,4 @@ public interface Component {
     static MutableComponent empty() {
         return literal("");
     }
-
-    static Component nullToEmpty(String text) {
-        return text != null ? literal(text) : empty();
-    }
 }

@@ -6,22 +6,6 @@ import net.minecraft.ChatFormatting;
 public record Style(Integer color, boolean bold, boolean italic, boolean underlined, boolean strikethrough, boolean obfuscated) {
     public static final Style EMPTY = new Style(null, false, false, false, false, false);
 
-    public boolean isEmpty() {
-        return equals(EMPTY);
-    }
-
-    public Integer getColor() {
-        return color;
-    }
-
-    public boolean isBold() {
-        return bold;
-    }
-
-    public boolean isItalic() {
-        return italic;
-    }
-
     public Style withColor(int rgb) {
         return new Style(rgb, bold, italic, underlined, strikethrough, obfuscated);
     }

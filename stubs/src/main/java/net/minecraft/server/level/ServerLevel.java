@@ -9,10 +9,13 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server;
@@ -88,6 +91,17 @@ public class ServerLevel extends Level implements WorldGenLevel {
         } else if (rainTime > 0 && --rainTime == 0) {
             raining = false;
             thundering = false;
+        }
+        for (Entity entity : getAllEntities()) {
+            if (entity.isRemoved() || entity.level() != this) continue;
+            try {
+                if (entity instanceof Player player) NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(player));
+                entity.tick();
+                if (entity instanceof Player player) NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
+            } catch (RuntimeException e) {
+                entity.discard();
+                throw new IllegalStateException("Ticking entity " + entity.getType() + " at " + entity.blockPosition(), e);
+            }
         }
     }
 }

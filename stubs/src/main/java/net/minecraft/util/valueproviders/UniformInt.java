@@ -19,12 +19,4 @@ public class UniformInt extends IntProvider {
     public int sample(RandomSource random) {
         return random.nextIntBetweenInclusive(minInclusive, maxInclusive);
     }
-
-    public int getMinValue() {
-        return minInclusive;
-    }
-
-    public int getMaxValue() {
-        return maxInclusive;
-    }
 }

@@ -32,6 +32,18 @@ public class DamageSources {
         return source(DamageTypes.GENERIC);
     }
 
+    public DamageSource genericKill() {
+        return source(DamageTypes.GENERIC_KILL);
+    }
+
+    public DamageSource inFire() {
+        return source(DamageTypes.IN_FIRE);
+    }
+
+    public DamageSource playerAttack(Player player) {
+        return source(DamageTypes.PLAYER_ATTACK, player);
+    }
+
     public DamageSource fellOutOfWorld() {
         return source(DamageTypes.FELL_OUT_OF_WORLD);
     }

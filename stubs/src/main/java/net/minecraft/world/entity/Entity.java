@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
+import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
@@ -151,6 +152,14 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         moveTo(pos.x, pos.y, pos.z, yRot, xRot);
     }
 
+    public void moveTo(double x, double y, double z) {
+        moveTo(x, y, z, yRot, xRot);
+    }
+
+    public void moveTo(Vec3 pos, float yRot, float xRot) {
+        moveTo(pos.x, pos.y, pos.z, yRot, xRot);
+    }
+
     public void teleportTo(double x, double y, double z) {
         moveTo(x, y, z, yRot, xRot);
     }
@@ -228,6 +237,14 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return new Vec3(getX(), getEyeY(), getZ());
     }
 
+    public Vec3 getPosition(float partialTick) {
+        return new Vec3(xo + (getX() - xo) * partialTick, yo + (getY() - yo) * partialTick, zo + (getZ() - zo) * partialTick);
+    }
+
+    public Vec3 getEyePosition(float partialTick) {
+        return getPosition(partialTick).add(0.0, getEyeHeight(), 0.0);
+    }
+
     public float getYRot() {
         return yRot;
     }
@@ -246,6 +263,12 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
 
     public Vec3 getLookAngle() {
         return calculateViewVector(xRot, yRot);
+    }
+
+    public void lookAt(EntityAnchorArgument.Anchor anchor, Vec3 target) {
+        Vec3 d = target.subtract(anchor.apply(this));
+        setYRot((float) Math.toDegrees(Math.atan2(-d.x, d.z)));
+        setXRot((float) -Math.toDegrees(Math.atan2(d.y, Math.sqrt(d.x * d.x + d.z * d.z))));
     }
 
     protected static Vec3 calculateViewVector(float xRot, float yRot) {

@@ -7,6 +7,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.animal.Pig;
 import net.minecraft.world.entity.animal.horse.Horse;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Blaze;
@@ -19,6 +20,7 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.SmallFireball;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.LootTable;
 
 public class EntityType<T extends Entity> {
     public static final EntityType<Blaze> BLAZE = register("blaze", Builder.of(Blaze::new, MobCategory.MONSTER).sized(0.6F, 1.8F).fireImmune());
@@ -26,6 +28,26 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Horse> HORSE = register("horse", Builder.of(Horse::new, MobCategory.CREATURE).sized(1.3964844F, 1.6F));
     public static final EntityType<ItemEntity> ITEM = register("item", Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F));
     public static final EntityType<MagmaCube> MAGMA_CUBE = register("magma_cube", Builder.of(MagmaCube::new, MobCategory.MONSTER).sized(0.52F, 0.52F).fireImmune());
+    public static final EntityType<Mob> AXOLOTL = register("axolotl", Builder.<Mob>createNothing(MobCategory.AXOLOTLS));
+    public static final EntityType<Mob> BAT = register("bat", Builder.<Mob>createNothing(MobCategory.AMBIENT));
+    public static final EntityType<Mob> CHICKEN = register("chicken", Builder.<Mob>createNothing(MobCategory.CREATURE));
+    public static final EntityType<Mob> COW = register("cow", Builder.<Mob>createNothing(MobCategory.CREATURE));
+    public static final EntityType<Mob> CREEPER = register("creeper", Builder.<Mob>createNothing(MobCategory.MONSTER));
+    public static final EntityType<Mob> DOLPHIN = register("dolphin", Builder.<Mob>createNothing(MobCategory.WATER_CREATURE));
+    public static final EntityType<Mob> DONKEY = register("donkey", Builder.<Mob>createNothing(MobCategory.CREATURE));
+    public static final EntityType<Mob> DROWNED = register("drowned", Builder.<Mob>createNothing(MobCategory.MONSTER));
+    public static final EntityType<Mob> ENDERMAN = register("enderman", Builder.<Mob>createNothing(MobCategory.MONSTER));
+    public static final EntityType<Mob> GLOW_SQUID = register("glow_squid", Builder.<Mob>createNothing(MobCategory.UNDERGROUND_WATER_CREATURE));
+    public static final EntityType<Mob> HUSK = register("husk", Builder.<Mob>createNothing(MobCategory.MONSTER));
+    public static final EntityType<Pig> PIG = register("pig", Builder.of(Pig::new, MobCategory.CREATURE).sized(0.9F, 0.9F));
+    public static final EntityType<Mob> PUFFERFISH = register("pufferfish", Builder.<Mob>createNothing(MobCategory.WATER_AMBIENT));
+    public static final EntityType<Mob> RABBIT = register("rabbit", Builder.<Mob>createNothing(MobCategory.CREATURE));
+    public static final EntityType<Mob> SHEEP = register("sheep", Builder.<Mob>createNothing(MobCategory.CREATURE));
+    public static final EntityType<Mob> SLIME = register("slime", Builder.<Mob>createNothing(MobCategory.MONSTER));
+    public static final EntityType<Mob> SQUID = register("squid", Builder.<Mob>createNothing(MobCategory.WATER_CREATURE));
+    public static final EntityType<Mob> TROPICAL_FISH = register("tropical_fish", Builder.<Mob>createNothing(MobCategory.WATER_AMBIENT));
+    public static final EntityType<Mob> WITCH = register("witch", Builder.<Mob>createNothing(MobCategory.MONSTER));
+    public static final EntityType<Mob> ZOMBIE_VILLAGER = register("zombie_villager", Builder.<Mob>createNothing(MobCategory.MONSTER));
     public static final EntityType<Player> PLAYER = register("player", Builder.<Player>createNothing(MobCategory.MISC).sized(0.6F, 1.8F));
     public static final EntityType<Skeleton> SKELETON = register("skeleton", Builder.of(Skeleton::new, MobCategory.MONSTER).sized(0.6F, 1.99F));
     public static final EntityType<SmallFireball> SMALL_FIREBALL = register("small_fireball", Builder.<SmallFireball>of(SmallFireball::new, MobCategory.MISC).sized(0.3125F, 0.3125F));
@@ -79,6 +101,11 @@ public class EntityType<T extends Entity> {
             descriptionId = id == null ? "entity.unregistered" : "entity." + id.getNamespace() + "." + id.getPath();
         }
         return descriptionId;
+    }
+
+    public ResourceKey<LootTable> getDefaultLootTable() {
+        ResourceLocation id = BuiltInRegistries.ENTITY_TYPE.getKey(this);
+        return ResourceKey.create(Registries.LOOT_TABLE, ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "entities/" + id.getPath()));
     }
 
     public Component getDescription() {

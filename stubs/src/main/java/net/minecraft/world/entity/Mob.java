@@ -48,6 +48,12 @@ public abstract class Mob extends LivingEntity {
     protected void registerGoals() {
     }
 
+    public void removeFreeWill() {
+        goalSelector.removeAllGoals();
+        targetSelector.removeAllGoals();
+        navigation.stop();
+    }
+
     protected PathNavigation createNavigation(Level level) {
         return new GroundPathNavigation(this, level);
     }

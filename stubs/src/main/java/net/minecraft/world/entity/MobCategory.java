@@ -5,6 +5,9 @@ public enum MobCategory {
     MONSTER,
     CREATURE,
     AMBIENT,
+    AXOLOTLS,
+    UNDERGROUND_WATER_CREATURE,
     WATER_CREATURE,
+    WATER_AMBIENT,
     MISC
 }

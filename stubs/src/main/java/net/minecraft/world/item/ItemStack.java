@@ -1,7 +1,13 @@
 // Stand-in for Minecraft's ItemStack: an item, a count and a map of data components (damage included).
 package net.minecraft.world.item;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.DynamicOps;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.Supplier;
@@ -26,10 +32,40 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 import org.jetbrains.annotations.Nullable;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
+    public static final Codec<ItemStack> CODEC = new Codec<>() {
+        public <T> DataResult<T> encodeStart(DynamicOps<T> ops, ItemStack stack) {
+            Map<String, T> map = new LinkedHashMap<>();
+            map.put("id", ops.createString(BuiltInRegistries.ITEM.getKey(stack.getItem()).toString()));
+            map.put("count", ops.createNumeric(stack.getCount()));
+            Map<String, T> saved = new LinkedHashMap<>();
+            stack.components.forEach((type, value) -> encode(type, value, ops)
+                    .ifPresent(encoded -> saved.put(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(type).toString(), encoded)));
+            if (!saved.isEmpty()) {
+                map.put("components", ops.createMap(saved));
+            }
+            return DataResult.success(ops.createMap(map));
+        }
+
+        public <T> DataResult<ItemStack> parse(DynamicOps<T> ops, T input) {
+            return ops.getMap(input).flatMap(map -> BuiltInRegistries.ITEM.byNameCodec().parse(ops, map.get("id")).flatMap(item -> {
+                ItemStack stack = new ItemStack(item, map.containsKey("count") ? ops.getNumberValue(map.get("count")).getOrThrow().intValue() : 1);
+                Map<String, T> saved = map.containsKey("components") ? ops.getMap(map.get("components")).getOrThrow() : Map.of();
+                saved.forEach((key, value) -> {
+                    DataComponentType<?> type = BuiltInRegistries.DATA_COMPONENT_TYPE.get(ResourceLocation.parse(key));
+                    if (type != null && type.codec() != null) {
+                        type.codec().parse(ops, value).result().ifPresent(v -> stack.components.put(type, v));
+                    }
+                });
+                return DataResult.success(stack);
+            }));
+        }
+    };
     private final Item item;
     private int count;
     private final Map<DataComponentType<?>, Object> components = new HashMap<>();
@@ -195,6 +231,13 @@ public final class ItemStack {
         return name != null ? name : Component.translatable(getItem().getDescriptionId());
     }
 
+    public List<Component> getTooltipLines(Item.TooltipContext context, @Nullable Player player, TooltipFlag flag) {
+        List<Component> lines = new ArrayList<>(List.of(getHoverName()));
+        getItem().appendHoverText(this, context, lines, flag);
+        NeoForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines));
+        return lines;
+    }
+
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         return getItem().use(level, player, hand);
     }
@@ -252,6 +295,11 @@ public final class ItemStack {
             tag.put("components", saved);
         }
         return tag;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T, R> Optional<R> encode(DataComponentType<T> type, Object value, DynamicOps<R> ops) {
+        return type.codec() == null ? Optional.empty() : type.codec().encodeStart(ops, (T) value).result();
     }
 
     @SuppressWarnings("unchecked")

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's HitResult: where a ray or a moving projectile hit.
 package net.minecraft.world.phys;
 
-import net.minecraft.world.entity.Entity;
-
 public abstract class HitResult {
     protected final Vec3 location;
 
@@ -12,11 +10,6 @@ public abstract class HitResult {
 
     public Vec3 getLocation() {
         return location;
-    }
-
-    public double distanceTo(Entity entity) {
-        double dx = location.x - entity.getX(), dy = location.y - entity.getY(), dz = location.z - entity.getZ();
-        return dx * dx + dy * dy + dz * dz;
     }
 
     public abstract Type getType();

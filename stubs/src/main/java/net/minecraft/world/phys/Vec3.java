@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Vec3: an immutable double 3D vector.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.Direction;
 import net.minecraft.core.Position;
 import net.minecraft.core.Vec3i;
 import net.minecraft.util.Mth;
@@ -18,28 +17,12 @@ public class Vec3 implements Position {
         this.z = z;
     }
 
-    public static Vec3 atLowerCornerOf(Vec3i v) {
-        return new Vec3(v.getX(), v.getY(), v.getZ());
-    }
-
     public static Vec3 atCenterOf(Vec3i v) {
         return new Vec3(v.getX() + 0.5, v.getY() + 0.5, v.getZ() + 0.5);
     }
 
     public static Vec3 atBottomCenterOf(Vec3i v) {
         return new Vec3(v.getX() + 0.5, v.getY(), v.getZ() + 0.5);
-    }
-
-    public static Vec3 upFromBottomCenterOf(Vec3i v, double dy) {
-        return new Vec3(v.getX() + 0.5, v.getY() + dy, v.getZ() + 0.5);
-    }
-
-    public static Vec3 directionFromRotation(float xRot, float yRot) {
-        float cy = Mth.cos(-yRot * Mth.DEG_TO_RAD - Mth.PI);
-        float sy = Mth.sin(-yRot * Mth.DEG_TO_RAD - Mth.PI);
-        float cx = -Mth.cos(-xRot * Mth.DEG_TO_RAD);
-        float sx = Mth.sin(-xRot * Mth.DEG_TO_RAD);
-        return new Vec3(sy * cx, sx, cy * cx);
     }
 
     public double x() {
@@ -52,14 +35,6 @@ public class Vec3 implements Position {
 
     public double z() {
         return z;
-    }
-
-    public double get(Direction.Axis axis) {
-        return axis.choose(x, y, z);
-    }
-
-    public Vec3 with(Direction.Axis axis, double value) {
-        return new Vec3(axis == Direction.Axis.X ? value : x, axis == Direction.Axis.Y ? value : y, axis == Direction.Axis.Z ? value : z);
     }
 
     public Vec3 add(Vec3 v) {
@@ -76,10 +51,6 @@ public class Vec3 implements Position {
 
     public Vec3 subtract(double dx, double dy, double dz) {
         return add(-dx, -dy, -dz);
-    }
-
-    public Vec3 vectorTo(Vec3 v) {
-        return new Vec3(v.x - x, v.y - y, v.z - z);
     }
 
     public Vec3 scale(double factor) {
@@ -148,19 +119,9 @@ public class Vec3 implements Position {
         return distanceToSqr(p.x(), p.y(), p.z()) < distance * distance;
     }
 
-    public Vec3 xRot(float angle) {
-        double c = Math.cos(angle), s = Math.sin(angle);
-        return new Vec3(x, y * c + z * s, z * c - y * s);
-    }
-
     public Vec3 yRot(float angle) {
         double c = Math.cos(angle), s = Math.sin(angle);
         return new Vec3(x * c + z * s, y, z * c - x * s);
-    }
-
-    public Vec3 zRot(float angle) {
-        double c = Math.cos(angle), s = Math.sin(angle);
-        return new Vec3(x * c + y * s, y * c - x * s, z);
     }
 
     @Override

@@ -11,6 +11,8 @@ public final class Blocks {
     public static final Block AIR = register("air", new Block(of(0F, 0F, 0).air().replaceable().noCollission().noLootTable()));
     public static final Block STONE = register("stone", new Block(of(1.5F, 6F, 0)));
     public static final Block GRASS_BLOCK = register("grass_block", new Block(of(0.6F, 0.6F, 0)));
+    public static final Block DIRT = register("dirt", new Block(of(0.5F, 0.5F, 0)));
+    public static final Block PODZOL = register("podzol", new Block(of(0.5F, 0.5F, 0)));
     public static final Block DIRT_PATH = register("dirt_path", new Block(of(0.65F, 0.65F, 0)));
     public static final Block ROOTED_DIRT = register("rooted_dirt", new Block(of(0.5F, 0.5F, 0)));
     public static final Block SAND = register("sand", new Block(of(0.5F, 0.5F, 0)));

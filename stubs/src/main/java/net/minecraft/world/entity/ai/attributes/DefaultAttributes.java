@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.animal.Pig;
 import net.minecraft.world.entity.animal.horse.AbstractHorse;
 import net.minecraft.world.entity.monster.Blaze;
 import net.minecraft.world.entity.monster.CaveSpider;
@@ -22,6 +23,7 @@ public final class DefaultAttributes {
         put(EntityType.CAVE_SPIDER, CaveSpider.createCaveSpider().build());
         put(EntityType.HORSE, AbstractHorse.createBaseHorseAttributes().build());
         put(EntityType.MAGMA_CUBE, MagmaCube.createAttributes().build());
+        put(EntityType.PIG, Pig.createAttributes().build());
         put(EntityType.PLAYER, Player.createAttributes().build());
         put(EntityType.SKELETON, Skeleton.createAttributes().build());
         put(EntityType.SPIDER, Spider.createAttributes().build());

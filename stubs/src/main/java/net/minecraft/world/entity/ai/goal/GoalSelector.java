@@ -40,6 +40,11 @@ public class GoalSelector {
         }
     }
 
+    public void removeAllGoals() {
+        entries.stream().filter(e -> e.running).toList().forEach(this::stop);
+        entries.clear();
+    }
+
     private boolean ownsFlags(Entry e) {
         for (Goal.Flag flag : e.goal.getFlags()) {
             if (locks.get(flag) != e) return false;

@@ -1,14 +1,20 @@
 // Stand-in for Minecraft's BlockState: a block with one value for each of its properties (canonical per block).
 package net.minecraft.world.level.block.state;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.LiquidBlock;
@@ -20,6 +26,34 @@ import net.minecraft.world.phys.BlockHitResult;
 public final class BlockState {
     private final Block owner;
     private final Map<Property<?>, Comparable<?>> values;
+
+    public static final Codec<BlockState> CODEC = RecordCodecBuilder.create(i -> i.group(
+            BuiltInRegistries.BLOCK.byNameCodec().fieldOf("Name").forGetter(BlockState::getBlock),
+            Codec.unboundedMap(Codec.STRING, Codec.STRING).optionalFieldOf("Properties", Map.of()).forGetter(BlockState::propertyNames))
+            .apply(i, BlockState::withPropertyNames));
+
+    private Map<String, String> propertyNames() {
+        Map<String, String> names = new TreeMap<>();
+        values.forEach((property, value) -> names.put(property.getName(), name(property, value)));
+        return names;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Comparable<T>> String name(Property<T> property, Comparable<?> value) {
+        return property.getName((T) value);
+    }
+
+    private static BlockState withPropertyNames(Block block, Map<String, String> names) {
+        BlockState state = block.defaultBlockState();
+        for (Property<?> property : state.values.keySet()) {
+            if (names.containsKey(property.getName())) state = state.withNamed(property, names.get(property.getName()));
+        }
+        return state;
+    }
+
+    private <T extends Comparable<T>> BlockState withNamed(Property<T> property, String name) {
+        return property.getValue(name).map(value -> setValue(property, value)).orElse(this);
+    }
 
     public BlockState(Block owner, Map<Property<?>, Comparable<?>> values) {
         this.owner = owner;
@@ -44,6 +78,10 @@ public final class BlockState {
 
     public boolean canBeReplaced() {
         return owner.properties.replaceable;
+    }
+
+    public float getDestroySpeed(BlockGetter level, BlockPos pos) {
+        return owner.defaultDestroyTime();
     }
 
     public boolean blocksMotion() {
@@ -98,10 +136,5 @@ public final class BlockState {
         values.forEach((property, value) -> text.append(text.indexOf("[") < 0 ? "[" : ",").append(property.getName())
                 .append('=').append(name(property, value)));
         return values.isEmpty() ? text.toString() : text.append(']').toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Comparable<T>> String name(Property<T> property, Comparable<?> value) {
-        return property.getName((T) value);
     }
 }

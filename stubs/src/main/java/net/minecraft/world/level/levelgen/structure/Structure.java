@@ -4,21 +4,31 @@ package net.minecraft.world.level.levelgen.structure;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
+import java.util.Map;
 import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderSet;
+import net.minecraft.core.RegistryCodecs;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
+import net.minecraft.resources.RegistryFileCodec;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelHeightAccessor;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePiecesBuilder;
 
 public abstract class Structure {
+    public static final Codec<Structure> DIRECT_CODEC = Codec.lazyInitialized(() -> BuiltInRegistries.STRUCTURE_TYPE.byNameCodec()
+            .dispatch("type", Structure::type, StructureType::codec));
+    public static final Codec<Holder<Structure>> CODEC = RegistryFileCodec.create(Registries.STRUCTURE, DIRECT_CODEC);
     protected final StructureSettings settings;
 
     protected Structure(StructureSettings settings) {
@@ -42,12 +52,14 @@ public abstract class Structure {
 
     public abstract StructureType<?> type();
 
-    public record StructureSettings(TagKey<Biome> biomes) {
-        private static final Codec<TagKey<Biome>> BIOME_TAG = Codec.STRING.xmap(
-                text -> TagKey.create(Registries.BIOME, ResourceLocation.parse(text.substring(1))),
-                tag -> "#" + tag.location());
-        public static final MapCodec<StructureSettings> CODEC = RecordCodecBuilder.mapCodec(instance -> instance
-                .group(BIOME_TAG.fieldOf("biomes").forGetter(StructureSettings::biomes))
+    public record StructureSettings(HolderSet<Biome> biomes, Map<MobCategory, StructureSpawnOverride> spawnOverrides,
+            GenerationStep.Decoration step, TerrainAdjustment terrainAdaptation) {
+        public static final MapCodec<StructureSettings> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
+                RegistryCodecs.homogeneousList(Registries.BIOME, Biome.DIRECT_CODEC).fieldOf("biomes").forGetter(StructureSettings::biomes),
+                Codec.unboundedMap(MobSpawnSettings.CATEGORY_CODEC, StructureSpawnOverride.CODEC).fieldOf("spawn_overrides").forGetter(StructureSettings::spawnOverrides),
+                GenerationStep.Decoration.CODEC.fieldOf("step").forGetter(StructureSettings::step),
+                TerrainAdjustment.CODEC.optionalFieldOf("terrain_adaptation").xmap(adaptation -> adaptation.orElse(TerrainAdjustment.NONE), Optional::of)
+                        .forGetter(StructureSettings::terrainAdaptation))
                 .apply(instance, StructureSettings::new));
     }
 

@@ -1,0 +1,26 @@
+package com.briveria.echoesocarina.datagen;
+
+import net.minecraft.resources.ResourceLocation;
+import net.neoforged.neoforge.client.model.generators.ItemModelBuilder;
+import net.neoforged.neoforge.client.model.generators.ItemModelProvider;
+
+/**
+ * Shield item models: the idle model switches to {@code <path>_blocking} while the shield is
+ * raised, through the vanilla minecraft:blocking property that ClientSetup registers.
+ */
+final class ShieldModels {
+    /** Value of minecraft:blocking while the shield is in use. */
+    private static final float BLOCKING = 1f;
+
+    private ShieldModels() {}
+
+    static void shield(ItemModelProvider models, String path) {
+        // Both models draw the texture named after the shield's registry path.
+        ResourceLocation texture = models.modLoc("item/" + path);
+        ItemModelBuilder blocking = models.withExistingParent(path + "_blocking", models.mcLoc("item/handheld"))
+                .texture("layer0", texture);
+        models.withExistingParent(path, models.mcLoc("item/handheld"))
+                .texture("layer0", texture)
+                .override().predicate(models.mcLoc("blocking"), BLOCKING).model(blocking).end();
+    }
+}
