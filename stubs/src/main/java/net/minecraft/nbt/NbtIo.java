@@ -1,11 +1,15 @@
-// Stand-in for Minecraft's NbtIo: reads the gzipped binary NBT of structure files into tags.
+// Stand-in for Minecraft's NbtIo: reads and writes gzipped binary NBT (structure files, player data).
 package net.minecraft.nbt;
 
 import java.io.BufferedInputStream;
 import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.DataOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.zip.GZIPOutputStream;
 import java.util.zip.GZIPInputStream;
 
 public final class NbtIo {
@@ -17,6 +21,37 @@ public final class NbtIo {
         if (data.readByte() != Tag.TAG_COMPOUND) throw new IOException("Root tag must be a compound");
         data.readUTF();
         return (CompoundTag) read(data, Tag.TAG_COMPOUND);
+    }
+
+    public static void writeCompressed(CompoundTag tag, OutputStream out) throws IOException {
+        try (DataOutputStream data = new DataOutputStream(new GZIPOutputStream(out))) {
+            data.writeByte(Tag.TAG_COMPOUND);
+            data.writeUTF("");
+            write(data, tag);
+        }
+    }
+
+    private static void write(DataOutput out, Tag tag) throws IOException {
+        if (tag instanceof ByteTag t) out.writeByte(t.getAsByte());
+        else if (tag instanceof IntTag t) out.writeInt(t.getAsInt());
+        else if (tag instanceof FloatTag t) out.writeFloat(t.getAsFloat());
+        else if (tag instanceof DoubleTag t) out.writeDouble(t.getAsDouble());
+        else if (tag instanceof StringTag t) out.writeUTF(t.value());
+        else if (tag instanceof IntArrayTag t) {
+            out.writeInt(t.getAsIntArray().length);
+            for (int v : t.getAsIntArray()) out.writeInt(v);
+        } else if (tag instanceof ListTag t) {
+            out.writeByte(t.isEmpty() ? 0 : t.get(0).getId());
+            out.writeInt(t.size());
+            for (Tag e : t) write(out, e);
+        } else if (tag instanceof CompoundTag t) {
+            for (String key : t.getAllKeys()) {
+                out.writeByte(t.get(key).getId());
+                out.writeUTF(key);
+                write(out, t.get(key));
+            }
+            out.writeByte(0);
+        } else throw new IOException("Unsupported NBT tag " + tag);
     }
 
     private static Tag read(DataInput in, byte type) throws IOException {

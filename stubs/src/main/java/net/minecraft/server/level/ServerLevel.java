@@ -5,9 +5,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import javax.annotation.Nullable;
+import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -72,6 +76,17 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return 0;
     }
 
+    @Override
+    public void playSound(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source,
+            float volume, float pitch) {
+        double range = volume > 1.0F ? 16.0 * volume : 16.0;
+        for (ServerPlayer player : players()) {
+            if (player != except && player.distanceToSqr(x, y, z) < range * range) {
+                player.connection.send(new ClientboundSoundPacket(Holder.direct(sound), source, x, y, z, volume, pitch));
+            }
+        }
+    }
+
     public void setDayTime(long time) {
         dayTime = time;
     }
@@ -92,7 +107,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
             raining = false;
             thundering = false;
         }
-        for (Entity entity : getAllEntities()) {
+        List<Entity> ticked = getAllEntities();
+        for (Entity entity : ticked) {
             if (entity.isRemoved() || entity.level() != this) continue;
             try {
                 if (entity instanceof Player player) NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(player));
@@ -103,5 +119,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
                 throw new IllegalStateException("Ticking entity " + entity.getType() + " at " + entity.blockPosition(), e);
             }
         }
+        List<ServerPlayer> players = players();
+        ticked.stream().filter(Entity::isRemoved).forEach(entity -> players.forEach(entity::stopSeenByPlayer));
     }
 }

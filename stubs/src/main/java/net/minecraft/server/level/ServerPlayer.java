@@ -4,6 +4,9 @@ package net.minecraft.server.level;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -19,7 +22,8 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 public class ServerPlayer extends Player {
     public final MinecraftServer server;
     public ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl(this);
-    private GameType gameMode = GameType.SURVIVAL;
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
+    private GameType gameType = GameType.SURVIVAL;
     private ResourceKey<Level> respawnDimension = Level.OVERWORLD;
     @Nullable
     private BlockPos respawnPosition;
@@ -30,13 +34,45 @@ public class ServerPlayer extends Player {
         this.server = server;
     }
 
+    public void restoreFrom(ServerPlayer old, boolean keepEverything) {
+        copyAttachmentsFrom(old, !keepEverything);
+        setGameMode(old.gameType);
+        setRespawnPosition(old.respawnDimension, old.respawnPosition, old.respawnAngle, false, false);
+        if (keepEverything) {
+            for (int slot = 0; slot < getInventory().getContainerSize(); slot++) getInventory().setItem(slot, old.getInventory().getItem(slot));
+            setHealth(old.getHealth());
+        }
+    }
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        tag.putInt("playerGameType", gameType.ordinal());
+        if (respawnPosition != null) {
+            tag.putIntArray("SpawnPos", new int[] {respawnPosition.getX(), respawnPosition.getY(), respawnPosition.getZ()});
+            tag.putFloat("SpawnAngle", respawnAngle);
+            tag.putString("SpawnDimension", respawnDimension.location().toString());
+        }
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        setGameMode(GameType.values()[tag.getInt("playerGameType")]);
+        if (tag.contains("SpawnPos")) {
+            int[] pos = tag.getIntArray("SpawnPos");
+            setRespawnPosition(ResourceKey.create(Registries.DIMENSION, ResourceLocation.parse(tag.getString("SpawnDimension"))),
+                    new BlockPos(pos[0], pos[1], pos[2]), tag.getFloat("SpawnAngle"), false, false);
+        }
+    }
+
     public ServerLevel serverLevel() {
         return (ServerLevel) level();
     }
 
     public boolean setGameMode(GameType mode) {
-        if (mode == gameMode) return false;
-        gameMode = mode;
+        if (mode == gameType) return false;
+        gameType = mode;
         Abilities abilities = getAbilities();
         abilities.instabuild = mode == GameType.CREATIVE;
         abilities.invulnerable = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
@@ -48,12 +84,12 @@ public class ServerPlayer extends Player {
 
     @Override
     public boolean isCreative() {
-        return gameMode == GameType.CREATIVE;
+        return gameType == GameType.CREATIVE;
     }
 
     @Override
     public boolean isSpectator() {
-        return gameMode == GameType.SPECTATOR;
+        return gameType == GameType.SPECTATOR;
     }
 
     public void setRespawnPosition(ResourceKey<Level> dimension, @Nullable BlockPos pos, float angle, boolean forced,

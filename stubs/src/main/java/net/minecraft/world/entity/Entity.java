@@ -105,6 +105,10 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return uuid;
     }
 
+    public void setUUID(UUID uuid) {
+        this.uuid = uuid;
+    }
+
     public RandomSource getRandom() {
         return random;
     }

@@ -59,10 +59,12 @@ public class EntityType<T extends Entity> {
     private final float width;
     private final float height;
     private final boolean fireImmune;
+    private final MobCategory category;
     private String descriptionId;
 
-    public EntityType(EntityFactory<T> factory, float width, float height, boolean fireImmune) {
+    public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, boolean fireImmune) {
         this.factory = factory;
+        this.category = category;
         this.width = width;
         this.height = height;
         this.fireImmune = fireImmune;
@@ -77,6 +79,10 @@ public class EntityType<T extends Entity> {
 
     public T create(Level level) {
         return factory.create(this, level);
+    }
+
+    public MobCategory getCategory() {
+        return category;
     }
 
     public float getWidth() {
@@ -124,20 +130,22 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
+        private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
         private boolean fireImmune;
 
-        private Builder(EntityFactory<T> factory) {
+        private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
+            this.category = category;
         }
 
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory);
+            return new Builder<>(factory, category);
         }
 
         public static <T extends Entity> Builder<T> createNothing(MobCategory category) {
-            return new Builder<>((type, level) -> null);
+            return new Builder<>((type, level) -> null, category);
         }
 
         public Builder<T> sized(float width, float height) {
@@ -160,7 +168,7 @@ public class EntityType<T extends Entity> {
         }
 
         public EntityType<T> build(String id) {
-            return new EntityType<>(factory, width, height, fireImmune);
+            return new EntityType<>(factory, category, width, height, fireImmune);
         }
     }
 }

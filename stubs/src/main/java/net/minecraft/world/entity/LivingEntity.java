@@ -208,6 +208,11 @@ public abstract class LivingEntity extends Entity {
                 motion.z / 2.0 - push.z);
     }
 
+    @Override
+    public void kill() {
+        hurt(damageSources().genericKill(), Float.MAX_VALUE);
+    }
+
     public void die(DamageSource source) {
         if (isRemoved() || dead) {
             return;

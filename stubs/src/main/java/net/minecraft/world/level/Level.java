@@ -29,6 +29,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.level.ExplosionEvent;
 
@@ -239,14 +240,18 @@ public abstract class Level implements LevelAccessor {
         NeoForge.EVENT_BUS.post(new ExplosionEvent.Detonate(this, explosion, explosion.getToBlow(), hit));
         explosion.getToBlow().forEach(pos -> destroyBlock(pos, true));
         for (Entity entity : hit) {
-            double impact = 1.0 - entity.position().distanceTo(explosion.center()) / reach;
+            Vec3 away = entity.position().subtract(explosion.center());
+            double impact = 1.0 - away.length() / reach;
             entity.hurt(damageSources.explosion(source, source), (float) (impact * reach * 4.0 + 1.0));
+            entity.setDeltaMovement(entity.getDeltaMovement().add(away.normalize().scale(impact)));
+            entity.hurtMarked = true;
         }
         return explosion;
     }
 
     public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume,
             float pitch) {
+        playSound(player, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
     }
 
     public void playSound(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source,

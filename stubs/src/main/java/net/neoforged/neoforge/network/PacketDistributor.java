@@ -22,8 +22,8 @@ public final class PacketDistributor {
         CLIENTS.put(server, client);
     }
 
-    public static void disconnect(ServerPlayer server) {
-        CLIENTS.remove(server);
+    public static Player disconnect(ServerPlayer server) {
+        return CLIENTS.remove(server);
     }
 
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's AbstractVillager: a trading mob with its offers and current customer.
 package net.minecraft.world.entity.npc;
 
+import net.minecraft.world.inventory.MerchantMenu;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.damagesource.DamageSource;
@@ -50,6 +51,7 @@ public abstract class AbstractVillager extends AgeableMob {
 
     public void openTradingScreen(Player player, Component name, int level) {
         setTradingPlayer(player);
+        player.containerMenu = new MerchantMenu(player.getInventory(), this);
     }
 
     public boolean showProgressBar() {

@@ -43,6 +43,13 @@ public class MerchantOffer {
         return uses >= maxUses;
     }
 
+    public boolean take(ItemStack payment) {
+        ItemStack cost = getBaseCostA();
+        if (!ItemStack.isSameItem(payment, cost) || payment.getCount() < cost.getCount()) return false;
+        payment.shrink(cost.getCount());
+        return true;
+    }
+
     public void increaseUses() {
         uses++;
     }

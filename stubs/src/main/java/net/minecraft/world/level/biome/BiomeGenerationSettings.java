@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import net.minecraft.core.Holder;
 import net.minecraft.core.HolderGetter;
 import net.minecraft.core.HolderSet;
 import net.minecraft.resources.ResourceKey;
@@ -25,11 +26,20 @@ public class BiomeGenerationSettings {
 
     BiomeGenerationSettings(Map<GenerationStep.Carving, HolderSet<ConfiguredWorldCarver<?>>> carvers, List<HolderSet<PlacedFeature>> features) {
         this.carvers = carvers;
-        this.features = features;
+        this.features = new ArrayList<>(features);
     }
 
     public List<HolderSet<PlacedFeature>> features() {
         return features;
+    }
+
+    public void addFeatures(GenerationStep.Decoration step, HolderSet<PlacedFeature> added) {
+        while (features.size() <= step.ordinal()) features.add(HolderSet.direct(List.of()));
+        List<Holder<PlacedFeature>> all = new ArrayList<>(features.get(step.ordinal()).contents());
+        added.forEach(feature -> {
+            if (!all.contains(feature)) all.add(feature);
+        });
+        features.set(step.ordinal(), HolderSet.direct(all));
     }
 
     public static class Builder {

@@ -29,8 +29,8 @@ public final class FeatureSorter {
                 any = true;
                 Object previous = null;
                 for (Holder<PlacedFeature> feature : perStep.get(step).stream().toList()) {
-                    Object key = feature.unwrapKey().<Object>map(k -> k).orElse(feature.value());
-                    nodes.putIfAbsent(key, feature.value());
+                    Object key = feature.unwrapKey().<Object>map(k -> k).orElseGet(feature::value);
+                    nodes.putIfAbsent(key, feature.isBound() ? feature.value() : null);
                     after.computeIfAbsent(key, k -> new LinkedHashSet<>());
                     if (previous != null && !previous.equals(key)) after.get(previous).add(key);
                     previous = key;
@@ -42,14 +42,16 @@ public final class FeatureSorter {
             after.values().forEach(next -> next.forEach(k -> incoming.merge(k, 1, Integer::sum)));
             List<Object> ready = new ArrayList<>(nodes.keySet().stream().filter(k -> incoming.get(k) == 0).toList());
             List<PlacedFeature> sorted = new ArrayList<>();
+            int done = 0;
             while (!ready.isEmpty()) {
                 Object key = ready.remove(0);
-                sorted.add(nodes.get(key));
+                done++;
+                if (nodes.get(key) != null) sorted.add(nodes.get(key));
                 for (Object next : after.get(key)) {
                     if (incoming.merge(next, -1, Integer::sum) == 0) ready.add(next);
                 }
             }
-            if (sorted.size() < nodes.size()) {
+            if (done < nodes.size()) {
                 throw new IllegalStateException("Feature order cycle found in step " + step + " among "
                         + nodes.keySet().stream().filter(k -> incoming.get(k) > 0).toList());
             }

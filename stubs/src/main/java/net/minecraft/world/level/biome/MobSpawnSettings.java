@@ -26,7 +26,12 @@ public class MobSpawnSettings {
 
     MobSpawnSettings(float creatureProbability, Map<MobCategory, List<SpawnerData>> spawners) {
         this.creatureProbability = creatureProbability;
-        this.spawners = spawners;
+        this.spawners = new EnumMap<>(MobCategory.class);
+        spawners.forEach((category, list) -> this.spawners.put(category, new ArrayList<>(list)));
+    }
+
+    public void addSpawn(MobCategory category, SpawnerData spawner) {
+        spawners.computeIfAbsent(category, c -> new ArrayList<>()).add(spawner);
     }
 
     public List<SpawnerData> getMobs(MobCategory category) {

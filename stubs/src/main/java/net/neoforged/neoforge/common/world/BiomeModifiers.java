@@ -7,6 +7,7 @@ import com.mojang.serialization.DynamicOps;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.List;
+import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
 import net.minecraft.core.RegistryCodecs;
 import net.minecraft.core.registries.Registries;
@@ -27,6 +28,10 @@ public final class BiomeModifiers {
                 BIOMES.fieldOf("biomes").forGetter(AddFeaturesBiomeModifier::biomes),
                 PlacedFeature.LIST_CODEC.fieldOf("features").forGetter(AddFeaturesBiomeModifier::features),
                 GenerationStep.Decoration.CODEC.fieldOf("step").forGetter(AddFeaturesBiomeModifier::step)).apply(i, AddFeaturesBiomeModifier::new));
+
+        public void modify(Holder<Biome> biome) {
+            if (biomes.contains(biome)) biome.value().getGenerationSettings().addFeatures(step, features);
+        }
     }
 
     public record AddSpawnsBiomeModifier(HolderSet<Biome> biomes, List<MobSpawnSettings.SpawnerData> spawners) implements BiomeModifier {
@@ -44,6 +49,10 @@ public final class BiomeModifiers {
         public static final MapCodec<AddSpawnsBiomeModifier> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(
                 BIOMES.fieldOf("biomes").forGetter(AddSpawnsBiomeModifier::biomes),
                 SPAWNERS.fieldOf("spawners").forGetter(AddSpawnsBiomeModifier::spawners)).apply(i, AddSpawnsBiomeModifier::new));
+
+        public void modify(Holder<Biome> biome) {
+            if (biomes.contains(biome)) spawners.forEach(spawner -> biome.value().getMobSettings().addSpawn(spawner.type.getCategory(), spawner));
+        }
 
         public static AddSpawnsBiomeModifier singleSpawn(HolderSet<Biome> biomes, MobSpawnSettings.SpawnerData spawner) {
             return new AddSpawnsBiomeModifier(biomes, List.of(spawner));

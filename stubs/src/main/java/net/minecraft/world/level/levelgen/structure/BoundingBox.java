@@ -28,6 +28,10 @@ public class BoundingBox {
         return x >= minX && x <= maxX && y >= minY && y <= maxY && z >= minZ && z <= maxZ;
     }
 
+    public boolean intersects(BoundingBox b) {
+        return maxX >= b.minX && minX <= b.maxX && maxY >= b.minY && minY <= b.maxY && maxZ >= b.minZ && minZ <= b.maxZ;
+    }
+
     public int minX() {
         return minX;
     }

@@ -50,6 +50,13 @@ public abstract class Structure {
 
     protected abstract Optional<GenerationStub> findGenerationPoint(GenerationContext context);
 
+    public StructureStart generate(ChunkGenerator generator, RandomState randomState, ChunkPos chunkPos, int references,
+            LevelHeightAccessor heightAccessor) {
+        return findValidGenerationPoint(new GenerationContext(generator, randomState, chunkPos, heightAccessor))
+                .map(stub -> new StructureStart(this, chunkPos, references, stub.getPiecesBuilder().build()))
+                .filter(StructureStart::isValid).orElse(StructureStart.INVALID_START);
+    }
+
     public abstract StructureType<?> type();
 
     public record StructureSettings(HolderSet<Biome> biomes, Map<MobCategory, StructureSpawnOverride> spawnOverrides,

@@ -12,7 +12,7 @@ public class StructurePiecesBuilder {
         pieces.add(piece);
     }
 
-    public List<StructurePiece> pieces() {
-        return pieces;
+    public PiecesContainer build() {
+        return new PiecesContainer(List.copyOf(pieces));
     }
 }

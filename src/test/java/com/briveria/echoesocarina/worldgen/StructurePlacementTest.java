@@ -1,0 +1,89 @@
+package com.briveria.echoesocarina.worldgen;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.briveria.echoesocarina.ServerSession;
+import com.briveria.echoesocarina.network.PlayOcarinaSongPayload;
+import com.briveria.echoesocarina.registry.ModBlocks;
+import com.briveria.echoesocarina.registry.ModItems;
+import com.briveria.echoesocarina.registry.ModStructures;
+import com.briveria.echoesocarina.song.OcarinaSong;
+import java.nio.file.Path;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderSet;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructureStart;
+import net.minecraft.world.level.levelgen.structure.pieces.PiecesContainer;
+import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
+import net.neoforged.neoforge.network.PacketDistributor;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Job 18: a temple generates on the surface through its own Structure, is found by the Forest Song, and its piece reloads. */
+class StructurePlacementTest {
+    @Test
+    void templeIsPlacedFoundAndReloaded(@TempDir Path world) {
+        try (ServerSession session = ServerSession.start(world)) {
+            ServerPlayer player = session.join("Dev");
+            ServerLevel level = player.serverLevel();
+            Holder<Structure> temple = level.registryAccess().registryOrThrow(Registries.STRUCTURE)
+                    .getHolder(ModStructures.temple(TempleTheme.FOREST_TEMPLE)).orElseThrow();
+            ChunkPos chunk = new ChunkPos(10, 3);
+            BlockPos ground = new BlockPos(chunk.getMiddleBlockX(), 70, chunk.getMiddleBlockZ());
+            ServerSession.floor(level, ground);
+            ChunkGenerator generator = level.getChunkSource().getGenerator();
+
+            StructureStart start = generator.generateStructure(level, temple, chunk);
+            assertTrue(start.isValid());
+            assertTrue(level.getBlockState(ground.offset(TemplePiece.BOSS_DOOR_OFFSET)).is(ModBlocks.BOSS_DOOR.get()));
+            assertEquals(chunk, new ChunkPos(generator.findNearestMapStructure(level, HolderSet.direct(temple),
+                    player.blockPosition(), 100, false).getFirst()));
+
+            player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.OCARINA.get()));
+            session.client(player);
+            PacketDistributor.sendToServer(new PlayOcarinaSongPayload(OcarinaSong.FOREST_SONG));
+            MutableComponent line = (MutableComponent) player.chatMessages.get(player.chatMessages.size() - 1);
+            assertEquals(OcarinaSong.FOREST_SONG_FOUND_KEY, line.getKey());
+            assertEquals("structure.echoes_ocarina.forest_temple", ((MutableComponent) line.getArgs()[0]).getKey());
+
+            StructurePieceSerializationContext context = new StructurePieceSerializationContext(level.registryAccess());
+            ListTag saved = new PiecesContainer(start.getPieces()).save(context);
+            PiecesContainer reloaded = PiecesContainer.load(saved, context);
+            assertInstanceOf(TemplePiece.class, reloaded.pieces().get(0));
+            assertEquals(start.getBoundingBox(), reloaded.calculateBoundingBox());
+            assertEquals(saved, reloaded.save(context));
+        }
+    }
+
+    @Test
+    void onlyWaterTemplesStandOnWater(@TempDir Path world) {
+        try (ServerSession session = ServerSession.start(world)) {
+            ServerLevel level = session.server.overworld();
+            var structures = level.registryAccess().registryOrThrow(Registries.STRUCTURE);
+            ChunkPos chunk = new ChunkPos(-6, 4);
+            BlockPos surface = new BlockPos(chunk.getMiddleBlockX(), 62, chunk.getMiddleBlockZ());
+            level.setBlock(surface, Blocks.WATER.defaultBlockState(), 3);
+            ChunkGenerator generator = level.getChunkSource().getGenerator();
+
+            Holder<Structure> forest = structures.getHolder(ModStructures.temple(TempleTheme.FOREST_TEMPLE)).orElseThrow();
+            assertFalse(generator.generateStructure(level, forest, chunk).isValid());
+            assertTrue(level.structureManager().startsForStructure(forest.value()).isEmpty());
+            Holder<Structure> water = structures.getHolder(ModStructures.temple(TempleTheme.WATER_TEMPLE)).orElseThrow();
+            assertEquals(surface.getY() + 1, generator.generateStructure(level, water, chunk).getBoundingBox().minY() + 24);
+        }
+    }
+}
