@@ -19,12 +19,10 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
-import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 public class Minecraft {
@@ -71,23 +69,19 @@ public class Minecraft {
         ModLoader.load(Dist.CLIENT);
         singleplayerServer = new MinecraftServer(RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY), List.of());
         serverPlayer = new ServerPlayer(singleplayerServer, singleplayerServer.overworld(), name);
-        serverPlayer.moveTo(Vec3.atBottomCenterOf(singleplayerServer.overworld().getSharedSpawnPos()));
-        singleplayerServer.overworld().addFreshEntity(serverPlayer);
-        singleplayerServer.getPlayerList().getPlayers().add(serverPlayer);
         gameMode = new MultiPlayerGameMode(serverPlayer);
         level = new ClientLevel(serverPlayer.serverLevel());
         player = new LocalPlayer(level, name);
         level.addFreshEntity(player);
         PacketDistributor.connect(serverPlayer, player);
-        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(serverPlayer));
+        singleplayerServer.getPlayerList().placeNewPlayer(serverPlayer);
         receive();
         return serverPlayer;
     }
 
     public void stop() {
         if (serverPlayer != null) {
-            NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(serverPlayer));
-            PacketDistributor.disconnect(serverPlayer);
+            singleplayerServer.getPlayerList().remove(serverPlayer);
         }
         screen = null;
         player = null;
