@@ -53,11 +53,6 @@ public class Minecraft {
         return entityRenderDispatcher;
     }
 
-    @Nullable
-    public MinecraftServer getSingleplayerServer() {
-        return singleplayerServer;
-    }
-
     public void setScreen(@Nullable Screen screen) {
         this.screen = screen;
         if (screen != null) {

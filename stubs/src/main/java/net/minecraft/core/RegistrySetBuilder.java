@@ -19,10 +19,6 @@ public class RegistrySetBuilder {
         return this;
     }
 
-    public List<ResourceKey<? extends Registry<?>>> getEntryKeys() {
-        return entries.stream().<ResourceKey<? extends Registry<?>>>map(Entry::key).toList();
-    }
-
     @SuppressWarnings({"unchecked", "rawtypes"})
     public HolderLookup.Provider build(HolderLookup.Provider parent) {
         Map<ResourceLocation, MappedRegistry<?>> built = new LinkedHashMap<>();

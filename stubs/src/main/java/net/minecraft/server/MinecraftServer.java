@@ -49,10 +49,6 @@ public class MinecraftServer {
         return levels.get(dimension);
     }
 
-    public Iterable<ServerLevel> getAllLevels() {
-        return levels.values();
-    }
-
     public ReloadableServerRegistries.Holder reloadableRegistries() {
         return reloadableRegistries;
     }
@@ -68,10 +64,6 @@ public class MinecraftServer {
 
     public void stopServer() {
         List.copyOf(playerList.getPlayers()).forEach(playerList::remove);
-    }
-
-    public int getTickCount() {
-        return tickCount;
     }
 
     public void tickServer() {

@@ -37,10 +37,6 @@ public class GameTestInfo {
         this.size = size;
     }
 
-    public String getTestName() {
-        return name;
-    }
-
     public ServerLevel getLevel() {
         return level;
     }

@@ -6,10 +6,6 @@ import java.util.function.UnaryOperator;
 public interface EntityDataSerializer<T> {
     T copy(T value);
 
-    static <T> EntityDataSerializer<T> forValueType(UnaryOperator<T> copier) {
-        return copier::apply;
-    }
-
     default EntityDataAccessor<T> createAccessor(int id) {
         return new EntityDataAccessor<>(id, this);
     }

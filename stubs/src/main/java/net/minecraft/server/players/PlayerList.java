@@ -77,10 +77,6 @@ public class PlayerList {
         return player;
     }
 
-    public void saveAll() {
-        players.forEach(this::save);
-    }
-
     @Nullable
     private Path file(ServerPlayer player) {
         Path world = server.getWorldPath();

@@ -44,10 +44,6 @@ public class DamageSources {
         return source(DamageTypes.PLAYER_ATTACK, player);
     }
 
-    public DamageSource fellOutOfWorld() {
-        return source(DamageTypes.FELL_OUT_OF_WORLD);
-    }
-
     public DamageSource fall() {
         return source(DamageTypes.FALL);
     }

@@ -292,10 +292,6 @@ public abstract class LivingEntity extends Entity {
         return activeEffects.get(effect);
     }
 
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return activeEffects.values();
-    }
-
     public boolean removeEffect(Holder<MobEffect> effect) {
         MobEffectInstance old = activeEffects.remove(effect);
         if (old != null) {

@@ -54,14 +54,6 @@ public class Item implements ItemLike {
         return new ItemStack(this);
     }
 
-    public boolean isFireResistant() {
-        return fireResistant;
-    }
-
-    public ItemAttributeModifiers getDefaultAttributeModifiers() {
-        return attributeModifiers;
-    }
-
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         return InteractionResultHolder.pass(player.getItemInHand(hand));
     }

@@ -145,10 +145,6 @@ public final class ItemStack {
         return getItem().maxStackSize;
     }
 
-    public boolean isStackable() {
-        return getMaxStackSize() > 1 && !(isDamageableItem() && isDamaged());
-    }
-
     public int getMaxDamage() {
         return getItem().maxDamage;
     }

@@ -129,10 +129,6 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    public boolean removeBlock(BlockPos pos, boolean isMoving) {
-        return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
-    }
-
     public boolean destroyBlock(BlockPos pos, boolean drop) {
         BlockState old = getBlockState(pos);
         if (old.isAir()) {
@@ -201,14 +197,6 @@ public abstract class Level implements LevelAccessor {
 
     public BlockPos getSharedSpawnPos() {
         return sharedSpawnPos;
-    }
-
-    public void setDefaultSpawnPos(BlockPos pos, float angle) {
-        sharedSpawnPos = pos.immutable();
-    }
-
-    public long getGameTime() {
-        return gameTime;
     }
 
     public long getDayTime() {

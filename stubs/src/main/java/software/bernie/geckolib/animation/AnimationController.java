@@ -34,10 +34,6 @@ public class AnimationController<T extends GeoAnimatable> {
         return name;
     }
 
-    public int getTransitionTicks() {
-        return transitionTicks;
-    }
-
     public AnimationController<T> triggerableAnim(String name, RawAnimation animation) {
         triggerableAnimations.put(name, animation);
         return this;
@@ -50,18 +46,8 @@ public class AnimationController<T extends GeoAnimatable> {
         return true;
     }
 
-    @Nullable
-    public RawAnimation getTriggeredAnimation() {
-        return triggeredAnimation;
-    }
-
     public void setAnimation(RawAnimation animation) {
         currentAnimation = animation;
-    }
-
-    @Nullable
-    public RawAnimation getCurrentRawAnimation() {
-        return currentAnimation;
     }
 
     public PlayState handle(boolean moving) {

@@ -24,10 +24,6 @@ public final class RawAnimation {
         return this;
     }
 
-    public List<Stage> getAnimationStages() {
-        return stages;
-    }
-
     public record Stage(String animationName, boolean loop) {
     }
 }

@@ -64,10 +64,6 @@ public abstract class AbstractVillager extends AgeableMob {
         playSound(getNotifyTradeSound(), getSoundVolume(), getVoicePitch());
     }
 
-    public void notifyTradeUpdated(ItemStack stack) {
-        playSound(getTradeUpdatedSound(!stack.isEmpty()), getSoundVolume(), getVoicePitch());
-    }
-
     @Override
     public void die(DamageSource source) {
         super.die(source);

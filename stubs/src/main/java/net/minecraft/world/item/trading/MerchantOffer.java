@@ -19,10 +19,6 @@ public class MerchantOffer {
         this.priceMultiplier = priceMultiplier;
     }
 
-    public ItemCost getItemCostA() {
-        return baseCostA;
-    }
-
     public ItemStack getBaseCostA() {
         return baseCostA.itemStack();
     }
@@ -33,10 +29,6 @@ public class MerchantOffer {
 
     public int getUses() {
         return uses;
-    }
-
-    public int getMaxUses() {
-        return maxUses;
     }
 
     public boolean isOutOfStock() {

@@ -10,7 +10,4 @@ public class ChunkAccess {
         this.pos = pos;
     }
 
-    public ChunkPos getPos() {
-        return pos;
-    }
 }

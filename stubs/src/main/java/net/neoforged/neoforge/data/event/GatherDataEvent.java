@@ -27,10 +27,6 @@ public class GatherDataEvent extends Event implements IModBusEvent {
         this.server = server;
     }
 
-    public ModContainer getModContainer() {
-        return modContainer;
-    }
-
     public DataGenerator getGenerator() {
         return generator;
     }

@@ -39,8 +39,5 @@ public abstract class ExplosionEvent extends Event {
             return blocks;
         }
 
-        public List<Entity> getAffectedEntities() {
-            return entities;
-        }
     }
 }

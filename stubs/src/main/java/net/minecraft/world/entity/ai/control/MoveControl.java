@@ -28,18 +28,6 @@ public class MoveControl {
         return hasWanted;
     }
 
-    public double getWantedX() {
-        return wantedX;
-    }
-
-    public double getWantedY() {
-        return wantedY;
-    }
-
-    public double getWantedZ() {
-        return wantedZ;
-    }
-
     public void tick() {
         if (!hasWanted) {
             mob.setZza(0.0F);

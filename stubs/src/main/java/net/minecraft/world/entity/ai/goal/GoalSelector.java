@@ -16,10 +16,6 @@ public class GoalSelector {
         entries.add(i, new Entry(priority, goal));
     }
 
-    public List<Goal> getRunningGoals() {
-        return entries.stream().filter(e -> e.running).map(e -> e.goal).toList();
-    }
-
     public void tick() {
         for (Entry e : entries) {
             if (e.running && (!e.goal.canContinueToUse() || !ownsFlags(e))) stop(e);

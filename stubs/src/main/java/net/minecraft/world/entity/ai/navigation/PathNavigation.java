@@ -50,11 +50,6 @@ public abstract class PathNavigation {
         return target == null;
     }
 
-    @Nullable
-    public Vec3 getTargetPos() {
-        return target;
-    }
-
     public void setCanFloat(boolean canFloat) {
         this.canFloat = canFloat;
     }

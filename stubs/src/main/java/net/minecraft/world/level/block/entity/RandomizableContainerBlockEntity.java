@@ -31,10 +31,6 @@ public abstract class RandomizableContainerBlockEntity extends BlockEntity {
         return lootTable;
     }
 
-    public long getLootTableSeed() {
-        return lootTableSeed;
-    }
-
     public int getContainerSize() {
         return items.length;
     }

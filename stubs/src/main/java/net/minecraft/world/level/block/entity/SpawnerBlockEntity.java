@@ -19,8 +19,4 @@ public class SpawnerBlockEntity extends BlockEntity {
         this.entityType = type;
     }
 
-    @Nullable
-    public EntityType<?> getEntityType() {
-        return entityType;
-    }
 }

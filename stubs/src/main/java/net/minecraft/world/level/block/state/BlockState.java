@@ -96,10 +96,6 @@ public final class BlockState {
         return owner.properties.lightEmission.applyAsInt(this);
     }
 
-    public Map<Property<?>, Comparable<?>> getValues() {
-        return values;
-    }
-
     public boolean hasProperty(Property<?> property) {
         return values.containsKey(property);
     }

@@ -47,14 +47,6 @@ public final class StateDefinition<O, S> {
         return states.values().iterator().next();
     }
 
-    public List<S> getPossibleStates() {
-        return List.copyOf(states.values());
-    }
-
-    public Collection<Property<?>> getProperties() {
-        return properties;
-    }
-
     public Property<?> getProperty(String name) {
         return properties.stream().filter(property -> property.getName().equals(name)).findFirst().orElse(null);
     }

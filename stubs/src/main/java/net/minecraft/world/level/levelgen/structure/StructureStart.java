@@ -36,10 +36,6 @@ public class StructureStart {
         return chunkPos;
     }
 
-    public int getReferences() {
-        return references;
-    }
-
     public List<StructurePiece> getPieces() {
         return pieceContainer.pieces();
     }

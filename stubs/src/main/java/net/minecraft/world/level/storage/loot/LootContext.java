@@ -27,35 +27,6 @@ public class LootContext {
         return random;
     }
 
-    public LootContext withTool(ItemStack tool) {
-        this.tool = tool;
-        return this;
-    }
-
-    public LootContext withEnchantment(ResourceKey<Enchantment> enchantment, int level) {
-        enchantments.put(enchantment, level);
-        return this;
-    }
-
-    public LootContext withKilledByPlayer(boolean killedByPlayer) {
-        this.killedByPlayer = killedByPlayer;
-        return this;
-    }
-
-    public LootContext withExplosionRadius(float radius) {
-        this.explosionRadius = radius;
-        return this;
-    }
-
-    public LootContext withTables(Function<ResourceKey<LootTable>, LootTable> tables) {
-        this.tables = tables;
-        return this;
-    }
-
-    public void setQueriedLootTableId(ResourceLocation id) {
-        this.queriedLootTableId = id;
-    }
-
     public ResourceLocation getQueriedLootTableId() {
         return queriedLootTableId;
     }

@@ -20,15 +20,8 @@ public class LivingShieldBlockEvent extends LivingEvent {
         return source;
     }
 
-    public float getBlockedDamage() {
-        return blockedDamage;
-    }
-
     public boolean getBlocked() {
         return blocked;
     }
 
-    public void setBlocked(boolean blocked) {
-        this.blocked = blocked;
-    }
 }
