@@ -52,7 +52,7 @@ public class GameTestHelper {
     public <E extends Entity> E spawn(EntityType<E> type, int x, int y, int z) {
         E entity = type.create(getLevel());
         if (entity == null) throw new GameTestAssertException("Cannot create an entity of type " + type);
-        entity.moveTo(absoluteVec(new Vec3(x, y, z)));
+        entity.moveTo(absoluteVec(Vec3.atBottomCenterOf(new BlockPos(x, y, z))));
         getLevel().addFreshEntity(entity);
         return entity;
     }
