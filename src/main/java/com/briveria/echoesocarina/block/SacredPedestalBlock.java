@@ -3,14 +3,12 @@ package com.briveria.echoesocarina.block;
 import com.briveria.echoesocarina.quest.QuestManager;
 import com.briveria.echoesocarina.quest.QuestMilestone;
 import com.briveria.echoesocarina.registry.ModItems;
-import com.briveria.echoesocarina.registry.ModSounds;
 import com.briveria.echoesocarina.registry.ModTags;
 import com.briveria.echoesocarina.util.InventorySets;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
@@ -66,7 +64,6 @@ public final class SacredPedestalBlock extends Block {
         // The Sage of Light hands over his seal along with the sword.
         give(player, new ItemStack(ModItems.LIGHT_MEDALLION.get()));
         player.displayClientMessage(Component.translatable(SWORD_DRAWN_KEY), true);
-        level.playSound(null, pos, ModSounds.ITEM_GET.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
         // The pedestal is the only place this milestone is reached.
         if (player instanceof ServerPlayer serverPlayer) {
             QuestManager.reach(serverPlayer, QuestMilestone.SWORD_DRAWN);
@@ -85,7 +82,6 @@ public final class SacredPedestalBlock extends Block {
             // The sword goes back to rest; drawing it again needs the stones once more.
             stack.consume(1, player);
             level.setBlock(pos, state.setValue(SWORD, true), Block.UPDATE_ALL);
-            level.playSound(null, pos, ModSounds.SECRET.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
         }
         return ItemInteractionResult.sidedSuccess(level.isClientSide());
     }

@@ -14,7 +14,7 @@ import net.minecraft.world.item.ItemStack;
 public final class CrystalSpellItem extends SpellItem {
 
     /** Ten seconds, as the tooltip says. */
-    public static final int BARRIER_TICKS = 200;
+    private static final int BARRIER_TICKS = 200;
     /** Resistance V: 20% less damage per level, so every hit is fully blocked. */
     private static final int RESISTANCE_AMPLIFIER = 4;
     private static final float MAGIC_COST = 16.0F;

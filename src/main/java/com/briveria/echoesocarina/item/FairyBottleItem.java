@@ -1,10 +1,8 @@
 package com.briveria.echoesocarina.item;
 
 import com.briveria.echoesocarina.registry.ModItems;
-import com.briveria.echoesocarina.registry.ModSounds;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -51,8 +49,6 @@ public final class FairyBottleItem extends Item {
         // A cancelled death leaves the health at 0, so it is set here rather than healed.
         player.setHealth(Math.min(HEAL_AMOUNT, player.getMaxHealth()));
         player.displayClientMessage(Component.translatable(REVIVED_KEY), true);
-        player.level().playSound(null, player.blockPosition(), ModSounds.HEART_GET.get(),
-                SoundSource.PLAYERS, 1.0F, 1.2F);
         return true;
     }
 

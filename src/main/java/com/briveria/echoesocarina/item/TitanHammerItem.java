@@ -40,8 +40,12 @@ public final class TitanHammerItem extends TieredItem {
         if (target instanceof Stunnable stunnable) {
             stunnable.onStunningHit(StunSource.HAMMER);
         }
-        stack.hurtAndBreak(1, attacker, EquipmentSlot.MAINHAND);
         return true;
+    }
+
+    @Override
+    public void postHurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
+        stack.hurtAndBreak(1, attacker, EquipmentSlot.MAINHAND);
     }
 
     @Override

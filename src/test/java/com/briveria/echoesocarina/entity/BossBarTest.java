@@ -36,10 +36,11 @@ class BossBarTest {
             assertEquals(1, Sent.bossBars(hero).size());
             assertEquals(queen.getDisplayName(), Sent.bossBars(hero).get(0).added().getName());
             assertTrue(Sent.bossBars(far).isEmpty());
-            hero.teleportTo(level, hero.getX() - 30, hero.getY(), hero.getZ(), 0, 0);
+            double x = hero.getX(), y = hero.getY(), z = hero.getZ();
+            hero.teleportTo(level, x - 30, y, z, 0, 0);
             session.tick(10);
             assertTrue(Sent.bossBars(hero).isEmpty());
-            hero.teleportTo(level, hero.getX() + 30, hero.getY(), hero.getZ(), 0, 0);
+            hero.teleportTo(level, x, y, z, 0, 0);
             session.tick(10);
             assertEquals(1, Sent.bossBars(hero).size());
 

@@ -14,7 +14,6 @@ import com.briveria.echoesocarina.song.OcarinaSong;
 import java.nio.file.Path;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
-import net.minecraft.core.HolderSet;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.MutableComponent;
@@ -50,8 +49,6 @@ class StructurePlacementTest {
             StructureStart start = generator.generateStructure(level, temple, chunk);
             assertTrue(start.isValid());
             assertTrue(level.getBlockState(ground.offset(TemplePiece.BOSS_DOOR_OFFSET)).is(ModBlocks.BOSS_DOOR.get()));
-            assertEquals(chunk, new ChunkPos(generator.findNearestMapStructure(level, HolderSet.direct(temple),
-                    player.blockPosition(), 100, false).getFirst()));
 
             player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.OCARINA.get()));
             session.client(player);

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's client: the local player joined to an integrated server, screens, HUD, keys and the game loop's ticks.
 package net.minecraft.client;
 
-import java.util.List;
 import javax.annotation.Nullable;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
@@ -62,7 +61,7 @@ public class Minecraft {
 
     public ServerPlayer startSingleplayer(String name) {
         ModLoader.load(Dist.CLIENT);
-        singleplayerServer = new MinecraftServer(RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY), List.of());
+        singleplayerServer = new MinecraftServer(RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY));
         serverPlayer = new ServerPlayer(singleplayerServer, singleplayerServer.overworld(), name);
         gameMode = new MultiPlayerGameMode(serverPlayer);
         level = new ClientLevel(serverPlayer.serverLevel());

@@ -26,13 +26,12 @@ public class MinecraftServer {
     @Nullable
     protected Path worldPath;
     private final ReloadableServerRegistries.Holder reloadableRegistries = new ReloadableServerRegistries.Holder();
-    private int tickCount;
 
-    public MinecraftServer(RegistryAccess registryAccess, List<ResourceKey<Level>> dimensions) {
+    public MinecraftServer(RegistryAccess registryAccess) {
         this.registryAccess = RegistryDataLoader.load(registryAccess);
         Registry<LevelStem> stems = this.registryAccess.registryOrThrow(Registries.LEVEL_STEM);
-        Stream.of(Stream.of(Level.OVERWORLD), stems.keySet().stream().map(id -> ResourceKey.create(Registries.DIMENSION, id)), dimensions.stream())
-                .flatMap(s -> s).forEach(dimension -> levels.computeIfAbsent(dimension, d -> new ServerLevel(this, d,
+        Stream.concat(Stream.of(Level.OVERWORLD), stems.keySet().stream().map(id -> ResourceKey.create(Registries.DIMENSION, id)))
+                .forEach(dimension -> levels.computeIfAbsent(dimension, d -> new ServerLevel(this, d,
                         Optional.ofNullable(stems.get(d.location())).map(LevelStem::generator).orElseGet(ChunkGenerator::new))));
     }
 
@@ -67,7 +66,6 @@ public class MinecraftServer {
     }
 
     public void tickServer() {
-        tickCount++;
         levels.values().forEach(ServerLevel::tick);
     }
 }

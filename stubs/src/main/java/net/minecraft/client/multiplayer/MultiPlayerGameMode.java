@@ -2,14 +2,11 @@
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.ServerPlayerGameMode;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
 public class MultiPlayerGameMode {
     private final ServerPlayer serverPlayer;
@@ -28,19 +25,8 @@ public class MultiPlayerGameMode {
     }
 
     public InteractionResult useItem(Player player, InteractionHand hand) {
-        InteractionResult result = use(player, hand);
-        use(serverPlayer, hand);
+        InteractionResult result = ServerPlayerGameMode.use(player, player.level(), player.getItemInHand(hand), hand);
+        serverPlayer.gameMode.useItem(serverPlayer, serverPlayer.level(), serverPlayer.getItemInHand(hand), hand);
         return result;
-    }
-
-    private static InteractionResult use(Player player, InteractionHand hand) {
-        ItemStack stack = player.getItemInHand(hand);
-        if (stack.isEmpty() || player.getCooldowns().isOnCooldown(stack.getItem())) {
-            return InteractionResult.PASS;
-        }
-        NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand));
-        InteractionResultHolder<ItemStack> result = stack.use(player.level(), player, hand);
-        player.setItemInHand(hand, result.getObject());
-        return result.getResult();
     }
 }

@@ -28,6 +28,6 @@ public class LocalPlayer extends Player {
 
     @Override
     public boolean hasLineOfSight(Entity other) {
-        return ((ClientLevel) level()).shows(other) && distanceToSqr(other) < 128.0 * 128.0;
+        return ((ClientLevel) level()).shows(other) && distanceToSqr(other) < 128.0 * 128.0 && clearSight(other);
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.client.server;
 
 import java.nio.file.Path;
-import java.util.List;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.MinecraftServer;
@@ -11,7 +10,7 @@ import net.neoforged.fml.ModLoader;
 
 public class IntegratedServer extends MinecraftServer {
     public IntegratedServer(Path worldPath) {
-        super(registries(), List.of());
+        super(registries());
         this.worldPath = worldPath;
         ModLoader.loadServerConfig(worldPath);
     }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Entity: position, motion, bounding box, synched data and save hooks of every entity.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
@@ -58,8 +56,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     private boolean shiftKeyDown;
     private Component customName;
     private RemovalReason removalReason;
-    private Entity vehicle;
-    private final List<Entity> passengers = new ArrayList<>();
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -371,8 +367,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
 
     public void remove(RemovalReason reason) {
         this.removalReason = reason;
-        stopRiding();
-        List.copyOf(passengers).forEach(Entity::stopRiding);
     }
 
     public void discard() {
@@ -387,7 +381,7 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     }
 
     public boolean shouldBeSaved() {
-        return !isRemoved() || removalReason.shouldSave();
+        return !isRemoved();
     }
 
     public float distanceTo(Entity other) {
@@ -501,28 +495,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return item;
     }
 
-    public Entity getVehicle() {
-        return vehicle;
-    }
-
-    public List<Entity> getPassengers() {
-        return List.copyOf(passengers);
-    }
-
-    public boolean startRiding(Entity mount) {
-        stopRiding();
-        vehicle = mount;
-        mount.passengers.add(this);
-        return true;
-    }
-
-    public void stopRiding() {
-        if (vehicle != null) {
-            vehicle.passengers.remove(this);
-            vehicle = null;
-        }
-    }
-
     public CompoundTag saveWithoutId(CompoundTag tag) {
         tag.putDouble("X", getX());
         tag.putDouble("Y", getY());
@@ -568,26 +540,9 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     }
 
     public enum RemovalReason {
-        KILLED(true, false),
-        DISCARDED(true, false),
-        UNLOADED_TO_CHUNK(false, true),
-        UNLOADED_WITH_PLAYER(false, false),
-        CHANGED_DIMENSION(false, false);
-
-        private final boolean destroy;
-        private final boolean save;
-
-        RemovalReason(boolean destroy, boolean save) {
-            this.destroy = destroy;
-            this.save = save;
-        }
-
-        public boolean shouldDestroy() {
-            return destroy;
-        }
-
-        public boolean shouldSave() {
-            return save;
-        }
+        KILLED,
+        DISCARDED,
+        UNLOADED_WITH_PLAYER,
+        CHANGED_DIMENSION
     }
 }

@@ -6,6 +6,7 @@ import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -382,7 +383,19 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean hasLineOfSight(Entity other) {
-        return other.level() == level() && distanceToSqr(other) < 128.0 * 128.0;
+        return other.level() == level() && distanceToSqr(other) < 128.0 * 128.0 && clearSight(other);
+    }
+
+    protected boolean clearSight(Entity other) {
+        Vec3 from = getEyePosition();
+        Vec3 to = other.getEyePosition();
+        double length = from.distanceTo(to);
+        for (double t = 0.25; t < length; t += 0.25) {
+            if (level().getBlockState(BlockPos.containing(from.lerp(to, t / length))).blocksMotion()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public boolean canDrownInFluidType(FluidType type) {

@@ -103,10 +103,6 @@ public abstract class Mob extends LivingEntity {
         return restrictRadius != -1.0F;
     }
 
-    public boolean isWithinRestriction() {
-        return isWithinRestriction(blockPosition());
-    }
-
     public boolean isWithinRestriction(BlockPos pos) {
         return !hasRestriction() || restrictCenter.distSqr(pos) < (double) (restrictRadius * restrictRadius);
     }

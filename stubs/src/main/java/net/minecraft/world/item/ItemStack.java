@@ -153,10 +153,6 @@ public final class ItemStack {
         return getMaxDamage() > 0;
     }
 
-    public boolean isDamaged() {
-        return getDamageValue() > 0;
-    }
-
     public int getDamageValue() {
         return getOrDefault(DataComponents.DAMAGE, 0);
     }

@@ -9,6 +9,5 @@ public interface ServerLevelAccessor extends LevelAccessor {
 
     default void addFreshEntityWithPassengers(Entity entity) {
         addFreshEntity(entity);
-        entity.getPassengers().forEach(this::addFreshEntityWithPassengers);
     }
 }

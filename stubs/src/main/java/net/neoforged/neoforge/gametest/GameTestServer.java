@@ -36,7 +36,7 @@ public final class GameTestServer {
 
     public static List<String> runTests(String filter, PrintStream out) {
         String modId = ModLoader.load(Dist.DEDICATED_SERVER).container().getModId();
-        MinecraftServer server = new MinecraftServer(RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY), List.of());
+        MinecraftServer server = new MinecraftServer(RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY));
         ServerLevel level = server.overworld();
         StructureTemplateManager templates = new StructureTemplateManager();
         List<Method> tests = findTests(filter);
