@@ -3,6 +3,7 @@ package com.briveria.echoesocarina.worldgen;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.briveria.echoesocarina.ServerSession;
@@ -12,7 +13,10 @@ import com.briveria.echoesocarina.registry.ModItems;
 import com.briveria.echoesocarina.registry.ModStructures;
 import com.briveria.echoesocarina.song.OcarinaSong;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.IntStream;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.ListTag;
@@ -20,19 +24,24 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructureStart;
 import net.minecraft.world.level.levelgen.structure.pieces.PiecesContainer;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
+import net.minecraft.world.level.storage.loot.BuiltInLootTables;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 18: a temple generates on the surface through its own Structure, is found by the Forest Song, and its piece reloads. */
+/** Job 18: a temple generates on the surface through its own Structure, is found by the Forest Song, its chests fill when opened, and its piece reloads. */
 class StructurePlacementTest {
     @Test
     void templeIsPlacedFoundAndReloaded(@TempDir Path world) {
@@ -57,6 +66,13 @@ class StructurePlacementTest {
             assertEquals(OcarinaSong.FOREST_SONG_FOUND_KEY, line.getKey());
             assertEquals("structure.echoes_ocarina.forest_temple", ((MutableComponent) line.getArgs()[0]).getKey());
 
+            assertTrue(open(player, ground.offset(TemplePiece.BOSS_KEY_CHEST_OFFSET)).contains(ModItems.BOSS_KEY.get()));
+            // A vanilla chest named by the mod's global loot modifier, with a seed whose 1-in-4 bonus roll passes.
+            BlockPos dungeon = player.blockPosition().east(2);
+            level.setBlock(dungeon, Blocks.CHEST.defaultBlockState(), 3);
+            ((ChestBlockEntity) level.getBlockEntity(dungeon)).setLootTable(BuiltInLootTables.SIMPLE_DUNGEON, 31337);
+            assertEquals(List.of(ModItems.PIECE_OF_HEART.get()), open(player, dungeon));
+
             StructurePieceSerializationContext context = new StructurePieceSerializationContext(level.registryAccess());
             ListTag saved = new PiecesContainer(start.getPieces()).save(context);
             PiecesContainer reloaded = PiecesContainer.load(saved, context);
@@ -64,6 +80,15 @@ class StructurePlacementTest {
             assertEquals(start.getBoundingBox(), reloaded.calculateBoundingBox());
             assertEquals(saved, reloaded.save(context));
         }
+    }
+
+    /** The player right-clicks the chest; returns the items it then holds. */
+    private static List<Item> open(ServerPlayer player, BlockPos pos) {
+        player.gameMode.useItemOn(player, player.serverLevel(), player.getMainHandItem(), InteractionHand.MAIN_HAND,
+                new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
+        ChestBlockEntity chest = (ChestBlockEntity) player.serverLevel().getBlockEntity(pos);
+        assertNull(chest.getLootTable());
+        return IntStream.range(0, chest.getContainerSize()).mapToObj(chest::getItem).filter(s -> !s.isEmpty()).map(ItemStack::getItem).toList();
     }
 
     @Test

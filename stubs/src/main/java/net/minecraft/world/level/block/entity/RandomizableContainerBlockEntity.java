@@ -1,11 +1,15 @@
-// Stand-in for Minecraft's RandomizableContainerBlockEntity: a block entity with item slots, filled from a loot table.
+// Stand-in for Minecraft's RandomizableContainerBlockEntity: a block entity with item slots, filled from its loot table when first opened.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Arrays;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.LootTable;
 import org.jetbrains.annotations.Nullable;
 
@@ -29,6 +33,19 @@ public abstract class RandomizableContainerBlockEntity extends BlockEntity {
     @Nullable
     public ResourceKey<LootTable> getLootTable() {
         return lootTable;
+    }
+
+    public void unpackLootTable(@Nullable Player player) {
+        if (lootTable != null && level instanceof ServerLevel server) {
+            LootTable table = server.getServer().reloadableRegistries().getLootTable(lootTable);
+            lootTable = null;
+            int slot = 0;
+            for (ItemStack stack : table.getRandomItems(new LootContext(server, RandomSource.create(lootTableSeed)))) {
+                while (slot < items.length && !items[slot].isEmpty()) slot++;
+                if (slot == items.length) return;
+                items[slot] = stack;
+            }
+        }
     }
 
     public int getContainerSize() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootTable: pools rolled for items (chests, entity drops, block drops), read and written as JSON.
+// Stand-in for Minecraft's LootTable: pools rolled for items (chests, entity drops, block drops), then the global loot modifiers; read and written as JSON.
 package net.minecraft.world.level.storage.loot;
 
 import com.mojang.serialization.Codec;
@@ -7,9 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.function.Consumer;
-import net.minecraft.util.RandomSource;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
+import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
 
 public class LootTable {
     public static final LootTable EMPTY = new LootTable(Optional.empty(), List.of());
@@ -18,6 +19,7 @@ public class LootTable {
             LootPool.CODEC.listOf().optionalFieldOf("pools", List.of()).forGetter(t -> t.pools)).apply(i, LootTable::new));
     private final Optional<LootContextParamSet> paramSet;
     private final List<LootPool> pools;
+    private ResourceLocation lootTableId;
 
     LootTable(Optional<LootContextParamSet> paramSet, List<LootPool> pools) {
         this.paramSet = paramSet;
@@ -28,25 +30,31 @@ public class LootTable {
         return new Builder();
     }
 
+    public void setLootTableId(ResourceLocation lootTableId) {
+        this.lootTableId = lootTableId;
+    }
+
     public void getRandomItemsRaw(LootContext context, Consumer<ItemStack> output) {
         pools.forEach(pool -> pool.addRandomItems(output, context));
     }
 
     public List<ItemStack> getRandomItems(LootContext context) {
+        List<ItemStack> rolled = new ArrayList<>();
+        getRandomItemsRaw(context, rolled::add);
+        context.setQueriedLootTableId(lootTableId);
+        for (IGlobalLootModifier modifier : context.getLevel().getServer().reloadableRegistries().getLootModifierManager().getAllLootMods()) {
+            rolled = modifier.apply(rolled, context);
+        }
         List<ItemStack> items = new ArrayList<>();
-        getRandomItemsRaw(context, stack -> {
+        for (ItemStack stack : rolled) {
             while (stack.getCount() > stack.getMaxStackSize()) {
                 items.add(stack.split(stack.getMaxStackSize()));
             }
             if (!stack.isEmpty()) {
                 items.add(stack);
             }
-        });
+        }
         return items;
-    }
-
-    public List<ItemStack> getRandomItems(RandomSource random) {
-        return getRandomItems(new LootContext(random));
     }
 
     public static class Builder {
