@@ -8,10 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.briveria.echoesocarina.Sent;
 import com.briveria.echoesocarina.ServerSession;
 import com.briveria.echoesocarina.entity.RupeeMerchantEntity;
+import com.briveria.echoesocarina.registry.ModBlocks;
 import com.briveria.echoesocarina.registry.ModEntities;
 import com.briveria.echoesocarina.registry.ModItems;
 import com.briveria.echoesocarina.registry.ModSounds;
 import java.nio.file.Path;
+import java.util.List;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -20,10 +23,11 @@ import net.minecraft.world.inventory.MerchantMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 14: picking up a rupee plays the rupee jingle, other items do not; the merchant sells for rupees. */
+/** Job 14: picking up a rupee plays the rupee jingle, other items do not; the merchant sells for rupees; a pickaxe mines rupee ore for rupees. */
 class RupeeTest {
     @Test
     void pickingUpARupeePlaysTheJingle(@TempDir Path world) {
@@ -53,6 +57,32 @@ class RupeeTest {
             assertTrue(menu.quickMoveStack(hero, 2).isEmpty());
             assertEquals(0, count(hero, ModItems.FLASH_NUT.get()));
         }
+    }
+
+    @Test
+    void onlyAPickaxeMinesRupeesFromTheOre(@TempDir Path world) {
+        try (ServerSession session = ServerSession.start(world)) {
+            ServerPlayer hero = session.join("Hero");
+            assertTrue(mine(hero, ItemStack.EMPTY).isEmpty());
+            assertTrue(mine(hero, new ItemStack(ModItems.SYLVAN_SWORD.get())).isEmpty());
+            List<ItemEntity> drops = mine(hero, new ItemStack(Items.IRON_PICKAXE));
+            assertFalse(drops.isEmpty());
+            assertTrue(drops.stream().allMatch(d -> d.getItem().is(ModItems.GREEN_RUPEE.get())));
+            assertEquals(1, hero.getMainHandItem().getDamageValue());
+        }
+    }
+
+    /** The hero breaks a green rupee ore with the tool; returns the items it dropped. */
+    private static List<ItemEntity> mine(ServerPlayer hero, ItemStack tool) {
+        ServerLevel level = hero.serverLevel();
+        BlockPos ore = hero.blockPosition().east(2);
+        level.setBlock(ore, ModBlocks.GREEN_RUPEE_ORE.get().defaultBlockState(), 3);
+        hero.setItemInHand(InteractionHand.MAIN_HAND, tool);
+        assertTrue(hero.gameMode.destroyBlock(ore));
+        assertTrue(level.getBlockState(ore).isAir());
+        List<ItemEntity> drops = level.getEntitiesOfClass(ItemEntity.class, new AABB(ore).inflate(1));
+        drops.forEach(ItemEntity::discard);
+        return drops;
     }
 
     private static int count(ServerPlayer player, Item item) {

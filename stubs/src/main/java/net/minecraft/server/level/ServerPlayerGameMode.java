@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's ServerPlayerGameMode: a player's item use as the server runs it on the use-item packet.
+// Stand-in for Minecraft's ServerPlayerGameMode: a player's item use and finished mining as the server runs them.
 package net.minecraft.server.level;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -9,6 +10,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.neoforge.common.NeoForge;
@@ -33,6 +36,25 @@ public class ServerPlayerGameMode {
         InteractionResultHolder<ItemStack> result = stack.use(level, player, hand);
         player.setItemInHand(hand, result.getObject());
         return result.getResult();
+    }
+
+    public boolean destroyBlock(BlockPos pos) {
+        ServerLevel level = player.serverLevel();
+        BlockState state = level.getBlockState(pos);
+        if (state.isAir() || state.getDestroySpeed(level, pos) < 0.0F && !player.isCreative()) {
+            return false;
+        }
+        level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+        if (!player.isCreative()) {
+            ItemStack tool = player.getMainHandItem();
+            ItemStack used = tool.copy();
+            boolean correct = player.hasCorrectToolForDrops(state);
+            tool.mineBlock(level, state, pos, player);
+            if (correct) {
+                Block.dropResources(state, level, pos, used, 0.0F);
+            }
+        }
+        return true;
     }
 
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {

@@ -23,6 +23,7 @@ public final class Items {
     public static final Item TRIPWIRE_HOOK = register("tripwire_hook", new Item(new Item.Properties()));
     public static final Item EMERALD = register("emerald", new Item(new Item.Properties()));
     public static final Item WHEAT_SEEDS = register("wheat_seeds", new Item(new Item.Properties()));
+    public static final Item IRON_PICKAXE = register("iron_pickaxe", new PickaxeItem(Tiers.IRON, new Item.Properties()));
 
     private Items() {
     }

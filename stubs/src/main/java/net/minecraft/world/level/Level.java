@@ -20,9 +20,9 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -135,9 +135,8 @@ public abstract class Level implements LevelAccessor {
             return false;
         }
         setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
-        ItemStack stack = new ItemStack(old.getBlock());
-        if (drop && !isClientSide && !stack.isEmpty()) {
-            addFreshEntity(new ItemEntity(this, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, stack));
+        if (drop) {
+            Block.dropResources(old, this, pos, ItemStack.EMPTY, 0.0F);
         }
         return true;
     }
@@ -226,7 +225,13 @@ public abstract class Level implements LevelAccessor {
         List<Entity> hit = getEntities(source, new AABB(x - reach, y - reach, z - reach, x + reach, y + reach, z + reach),
                 e -> e.position().distanceTo(explosion.center()) <= reach);
         NeoForge.EVENT_BUS.post(new ExplosionEvent.Detonate(this, explosion, explosion.getToBlow(), hit));
-        explosion.getToBlow().forEach(pos -> destroyBlock(pos, true));
+        // As the game's default rules have it, a TNT blast's drops do not decay; other blasts' do.
+        float decayRadius = interaction == ExplosionInteraction.TNT ? 0.0F : radius;
+        for (BlockPos pos : explosion.getToBlow()) {
+            BlockState state = getBlockState(pos);
+            setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+            Block.dropResources(state, this, pos, ItemStack.EMPTY, decayRadius);
+        }
         for (Entity entity : hit) {
             Vec3 away = entity.position().subtract(explosion.center());
             double impact = 1.0 - away.length() / reach;

@@ -84,6 +84,10 @@ public final class BlockState {
         return owner.defaultDestroyTime();
     }
 
+    public boolean requiresCorrectToolForDrops() {
+        return owner.properties.requiresCorrectToolForDrops;
+    }
+
     public boolean blocksMotion() {
         return owner.properties.hasCollision;
     }
