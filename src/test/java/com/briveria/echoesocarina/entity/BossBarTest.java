@@ -9,15 +9,19 @@ import com.briveria.echoesocarina.ServerSession;
 import com.briveria.echoesocarina.quest.QuestManager;
 import com.briveria.echoesocarina.quest.QuestMilestone;
 import com.briveria.echoesocarina.registry.ModEntities;
+import com.briveria.echoesocarina.registry.ModItems;
 import com.briveria.echoesocarina.registry.ModSounds;
 import java.nio.file.Path;
+import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 16: a boss shows its bar to the players near it, and its death gives them the victory milestone. */
+/** Job 16: a boss shows its bar to the players near it; its death by a player's hand gives them the victory milestone and drops its loot. */
 class BossBarTest {
     @Test
     void nearPlayersSeeTheBarAndShareTheVictory(@TempDir Path world) {
@@ -44,7 +48,10 @@ class BossBarTest {
             session.tick(10);
             assertEquals(1, Sent.bossBars(hero).size());
 
-            queen.kill();
+            queen.hurt(level.damageSources().playerAttack(hero), Float.MAX_VALUE);
+            List<Item> drops = level.getEntitiesOfClass(ItemEntity.class, queen.getBoundingBox().inflate(2)).stream()
+                    .map(i -> i.getItem().getItem()).toList();
+            assertTrue(drops.containsAll(List.of(ModItems.HEART_CONTAINER.get(), ModItems.FOREST_EMERALD.get(), ModItems.RED_RUPEE.get())));
             session.tick(21);
             assertTrue(Sent.bossBars(hero).isEmpty());
             assertTrue(Sent.heard(hero, ModSounds.ITEM_GET.get()));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: health via attributes, effects, equipment, item use, damage and death.
+// Stand-in for Minecraft's LivingEntity: health via attributes, effects, equipment, item use, damage, death and its loot.
 package net.minecraft.world.entity;
 
 import java.util.Collection;
@@ -14,6 +14,7 @@ import net.minecraft.nbt.Tag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.InteractionHand;
@@ -27,9 +28,11 @@ import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
@@ -56,6 +59,8 @@ public abstract class LivingEntity extends Entity {
     private float speed;
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
+    private Player lastHurtByPlayer;
+    private int lastHurtByPlayerTimestamp;
     protected ItemStack useItem = ItemStack.EMPTY;
     protected int useItemRemaining;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
@@ -163,6 +168,10 @@ public abstract class LivingEntity extends Entity {
         if (attacker instanceof LivingEntity living) {
             setLastHurtByMob(living);
         }
+        if (attacker instanceof Player player) {
+            lastHurtByPlayer = player;
+            lastHurtByPlayerTimestamp = tickCount;
+        }
         if (fresh && source.getDirectEntity() != null && !source.is(DamageTypeTags.NO_KNOCKBACK)) {
             Entity direct = source.getDirectEntity();
             knockback(0.4, direct.getX() - getX(), direct.getZ() - getZ());
@@ -222,6 +231,13 @@ public abstract class LivingEntity extends Entity {
             return;
         }
         dead = true;
+        if (level() instanceof ServerLevel server) {
+            // A player's hit counts for 100 ticks, as the game's last-hurt-by-player time does.
+            LootContext context = new LootContext(server, random)
+                    .withKilledByPlayer(lastHurtByPlayer != null && tickCount - lastHurtByPlayerTimestamp <= 100);
+            server.getServer().reloadableRegistries().getLootTable(getType().getDefaultLootTable()).getRandomItems(context)
+                    .forEach(this::spawnAtLocation);
+        }
     }
 
     public LivingEntity getLastHurtByMob() {
