@@ -34,6 +34,7 @@ public final class ResourceManager {
                 if (url.getProtocol().equals("jar")) {
                     try (JarFile jar = new JarFile(Path.of(((JarURLConnection) url.openConnection()).getJarFileURL().toURI()).toFile())) {
                         for (JarEntry entry : Collections.list(jar.entries())) {
+                            if (!entry.getName().startsWith("data/")) continue;
                             String id = id(entry.getName().substring(5), folder);
                             if (id != null) found.computeIfAbsent(id, k -> new ArrayList<>()).add(read(jar.getInputStream(entry)));
                         }
