@@ -3,15 +3,22 @@ package com.briveria.echoesocarina.worldgen;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.briveria.echoesocarina.ServerSession;
+import com.briveria.echoesocarina.block.SacredPedestalBlock;
+import com.briveria.echoesocarina.entity.EchoBoss;
+import com.briveria.echoesocarina.entity.PrincessEntity;
+import com.briveria.echoesocarina.entity.RupeeMerchantEntity;
 import com.briveria.echoesocarina.network.PlayOcarinaSongPayload;
 import com.briveria.echoesocarina.registry.ModBlocks;
+import com.briveria.echoesocarina.registry.ModEntities;
 import com.briveria.echoesocarina.registry.ModItems;
 import com.briveria.echoesocarina.registry.ModStructures;
 import com.briveria.echoesocarina.song.OcarinaSong;
 import java.nio.file.Path;
+import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
@@ -23,11 +30,13 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructureStart;
 import net.minecraft.world.level.levelgen.structure.pieces.PiecesContainer;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -82,5 +91,60 @@ class StructurePlacementTest {
             Holder<Structure> water = structures.getHolder(ModStructures.temple(TempleTheme.WATER_TEMPLE)).orElseThrow();
             assertEquals(surface.getY() + 1, generator.generateStructure(level, water, chunk).getBoundingBox().minY() + 24);
         }
+    }
+
+    @Test
+    void aRestartedWorldKeepsItsStructuresBlocksAndEntities(@TempDir Path world) {
+        ChunkPos timeChunk = new ChunkPos(-8, 5), templeChunk = new ChunkPos(10, 3);
+        BlockPos timeGround = new BlockPos(timeChunk.getMiddleBlockX(), 70, timeChunk.getMiddleBlockZ());
+        BlockPos templeGround = new BlockPos(templeChunk.getMiddleBlockX(), 70, templeChunk.getMiddleBlockZ());
+        BlockPos pedestal = timeGround.offset(TempleOfTimePiece.PEDESTAL_OFFSET);
+        Vec3 princessAt = new Vec3(4.5, 70, 2.5), merchantAt = new Vec3(-3.5, 70, 1.5);
+        float bossHealth;
+        try (ServerSession session = ServerSession.start(world)) {
+            ServerLevel level = session.server.overworld();
+            var structures = level.registryAccess().registryOrThrow(Registries.STRUCTURE);
+            ChunkGenerator generator = level.getChunkSource().getGenerator();
+            ServerSession.floor(level, timeGround);
+            generator.generateStructure(level, structures.getHolder(ModStructures.TEMPLE_OF_TIME_STRUCTURE).orElseThrow(), timeChunk);
+            level.setBlock(pedestal, level.getBlockState(pedestal).setValue(SacredPedestalBlock.SWORD, false), 3);
+            ServerSession.floor(level, templeGround);
+            generator.generateStructure(level, structures.getHolder(ModStructures.temple(TempleTheme.FOREST_TEMPLE)).orElseThrow(), templeChunk);
+            EchoBoss boss = only(level, EchoBoss.class);
+            boss.hurt(level.damageSources().generic(), 8.0F);
+            bossHealth = boss.getHealth();
+            PrincessEntity princess = ModEntities.PRINCESS.get().create(level);
+            princess.moveTo(princessAt);
+            level.addFreshEntity(princess);
+            RupeeMerchantEntity merchant = ModEntities.RUPEE_MERCHANT.get().create(level);
+            merchant.moveTo(merchantAt);
+            merchant.getOffers().get(2).increaseUses();
+            level.addFreshEntity(merchant);
+        }
+        try (ServerSession session = ServerSession.start(world)) {
+            ServerPlayer player = session.join("Dev");
+            ServerLevel level = player.serverLevel();
+            assertFalse(level.getBlockState(pedestal).getValue(SacredPedestalBlock.SWORD));
+            assertNotNull(((RandomizableContainerBlockEntity) level.getBlockEntity(templeGround.offset(TemplePiece.TREASURE_CHEST_OFFSET))).getLootTable());
+            EchoBoss boss = only(level, EchoBoss.class);
+            assertTrue(bossHealth < boss.getMaxHealth());
+            assertEquals(bossHealth, boss.getHealth());
+            assertEquals(princessAt, only(level, PrincessEntity.class).position());
+            RupeeMerchantEntity merchant = only(level, RupeeMerchantEntity.class);
+            assertEquals(merchantAt, merchant.position());
+            assertEquals(10, merchant.getOffers().size());
+            assertEquals(1, merchant.getOffers().get(2).getUses());
+
+            player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.OCARINA.get()));
+            session.client(player);
+            PacketDistributor.sendToServer(new PlayOcarinaSongPayload(OcarinaSong.FOREST_SONG));
+            assertEquals(OcarinaSong.FOREST_SONG_FOUND_KEY, ((MutableComponent) player.chatMessages.get(player.chatMessages.size() - 1)).getKey());
+        }
+    }
+
+    private static <T> T only(ServerLevel level, Class<T> type) {
+        List<T> found = level.getAllEntities().stream().filter(type::isInstance).map(type::cast).toList();
+        assertEquals(1, found.size(), type::getSimpleName);
+        return found.get(0);
     }
 }

@@ -18,6 +18,10 @@ public final class CompoundTag implements Tag {
         tags.put(key, IntTag.valueOf(value));
     }
 
+    public void putLong(String key, long value) {
+        tags.put(key, LongTag.valueOf(value));
+    }
+
     public void putBoolean(String key, boolean value) {
         tags.put(key, ByteTag.valueOf((byte) (value ? 1 : 0)));
     }
@@ -56,6 +60,10 @@ public final class CompoundTag implements Tag {
 
     public int getInt(String key) {
         return tags.get(key) instanceof NumericTag n ? n.getAsInt() : 0;
+    }
+
+    public long getLong(String key) {
+        return tags.get(key) instanceof LongTag n ? n.getAsLong() : 0L;
     }
 
     public float getFloat(String key) {

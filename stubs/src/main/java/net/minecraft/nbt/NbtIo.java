@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NbtIo: reads and writes gzipped binary NBT (structure files, player data).
+// Stand-in for Minecraft's NbtIo: reads and writes gzipped binary NBT (structure files, player data, levels).
 package net.minecraft.nbt;
 
 import java.io.BufferedInputStream;
@@ -34,6 +34,7 @@ public final class NbtIo {
     private static void write(DataOutput out, Tag tag) throws IOException {
         if (tag instanceof ByteTag t) out.writeByte(t.getAsByte());
         else if (tag instanceof IntTag t) out.writeInt(t.getAsInt());
+        else if (tag instanceof LongTag t) out.writeLong(t.getAsLong());
         else if (tag instanceof FloatTag t) out.writeFloat(t.getAsFloat());
         else if (tag instanceof DoubleTag t) out.writeDouble(t.getAsDouble());
         else if (tag instanceof StringTag t) out.writeUTF(t.value());
@@ -58,6 +59,7 @@ public final class NbtIo {
         switch (type) {
             case Tag.TAG_BYTE: return ByteTag.valueOf(in.readByte());
             case Tag.TAG_INT: return IntTag.valueOf(in.readInt());
+            case Tag.TAG_LONG: return LongTag.valueOf(in.readLong());
             case Tag.TAG_FLOAT: return FloatTag.valueOf(in.readFloat());
             case Tag.TAG_DOUBLE: return DoubleTag.valueOf(in.readDouble());
             case Tag.TAG_STRING: return StringTag.valueOf(in.readUTF());

@@ -1,6 +1,11 @@
-// Stand-in for Minecraft's MinecraftServer: its registries (read from data/), its levels (Overworld + one per level stem), players and tick count.
+// Stand-in for Minecraft's MinecraftServer: its registries (read from data/), its levels (Overworld + one per level stem, kept in the world folder), players and tick count.
 package net.minecraft.server;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -11,6 +16,7 @@ import javax.annotation.Nullable;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.RegistryDataLoader;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
@@ -63,6 +69,39 @@ public class MinecraftServer {
 
     public void stopServer() {
         List.copyOf(playerList.getPlayers()).forEach(playerList::remove);
+        if (worldPath == null) return;
+        try {
+            for (ServerLevel level : levels.values()) {
+                Path file = levelFile(level);
+                Files.createDirectories(file.getParent());
+                try (OutputStream out = Files.newOutputStream(file)) {
+                    NbtIo.writeCompressed(level.save(), out);
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Reads back each level that a stop saved in the world folder. */
+    protected void loadLevels() {
+        try {
+            for (ServerLevel level : levels.values()) {
+                Path file = levelFile(level);
+                if (Files.exists(file)) {
+                    try (InputStream in = Files.newInputStream(file)) {
+                        level.load(NbtIo.readCompressed(in));
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private Path levelFile(ServerLevel level) {
+        return worldPath.resolve("dimensions").resolve(level.dimension().location().getNamespace())
+                .resolve(level.dimension().location().getPath()).resolve("level.dat");
     }
 
     public void tickServer() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's IntegratedServer: the single-player server on a world folder (server config, player data).
+// Stand-in for Minecraft's IntegratedServer: the single-player server on a world folder (server config, player data, levels).
 package net.minecraft.client.server;
 
 import java.nio.file.Path;
@@ -13,6 +13,7 @@ public class IntegratedServer extends MinecraftServer {
         super(registries());
         this.worldPath = worldPath;
         ModLoader.loadServerConfig(worldPath);
+        loadLevels();
     }
 
     private static RegistryAccess registries() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: a server dimension with its server, chunk source, structures, players and weather.
+// Stand-in for Minecraft's ServerLevel: a server dimension with its server, chunk source, structures, players and weather; saved with its structure starts.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -7,6 +7,8 @@ import java.util.UUID;
 import javax.annotation.Nullable;
 import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -18,6 +20,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
@@ -96,6 +99,19 @@ public class ServerLevel extends Level implements WorldGenLevel {
         this.rainTime = weatherTime;
         this.raining = raining;
         this.thundering = thundering;
+    }
+
+    @Override
+    public CompoundTag save() {
+        CompoundTag tag = super.save();
+        tag.put("Structures", structureManager.save(new StructurePieceSerializationContext(registryAccess())));
+        return tag;
+    }
+
+    @Override
+    public void load(CompoundTag tag) {
+        super.load(tag);
+        structureManager.load(tag.getList("Structures", Tag.TAG_COMPOUND), new StructurePieceSerializationContext(registryAccess()));
     }
 
     public void tick() {

@@ -1,8 +1,10 @@
 // Stand-in for Minecraft's EntityType: factory, category and size of an entity kind, plus the vanilla types the mod uses.
 package net.minecraft.world.entity;
 
+import java.util.Optional;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -79,6 +81,15 @@ public class EntityType<T extends Entity> {
 
     public T create(Level level) {
         return factory.create(this, level);
+    }
+
+    /** A saved entity back in a level: its type from the tag's id, made by the type's factory, then loaded. */
+    public static Optional<Entity> create(CompoundTag tag, Level level) {
+        ResourceLocation id = ResourceLocation.tryParse(tag.getString("id"));
+        EntityType<?> type = id == null ? null : BuiltInRegistries.ENTITY_TYPE.get(id);
+        Optional<Entity> entity = Optional.ofNullable(type == null ? null : type.create(level));
+        entity.ifPresent(e -> e.load(tag));
+        return entity;
     }
 
     public MobCategory getCategory() {

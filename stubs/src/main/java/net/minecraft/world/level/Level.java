@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's Level: one dimension's blocks (sparse, air by default), block entities, entities, time and weather.
+// Stand-in for Minecraft's Level: one dimension's blocks (sparse, air by default), block entities, entities, time and weather; saved as one tag.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -10,7 +11,12 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NbtOps;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
@@ -20,6 +26,7 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -247,6 +254,61 @@ public abstract class Level implements LevelAccessor {
     }
 
     public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+    }
+
+    /** Every block with its state (a palette of states, then x, y, z and palette index per block), block entity and non-player entity. */
+    public CompoundTag save() {
+        Map<BlockState, Integer> palette = new LinkedHashMap<>();
+        int[] placed = new int[blocks.size() * 4];
+        int i = 0;
+        for (Map.Entry<BlockPos, BlockState> block : blocks.entrySet()) {
+            BlockPos pos = block.getKey();
+            placed[i++] = pos.getX();
+            placed[i++] = pos.getY();
+            placed[i++] = pos.getZ();
+            placed[i++] = palette.computeIfAbsent(block.getValue(), state -> palette.size());
+        }
+        ListTag states = new ListTag();
+        palette.keySet().forEach(state -> states.add(BlockState.CODEC.encodeStart(NbtOps.INSTANCE, state).getOrThrow()));
+        ListTag savedBlockEntities = new ListTag();
+        blockEntities.forEach((pos, blockEntity) -> {
+            CompoundTag tag = blockEntity.saveWithoutMetadata(registryAccess);
+            tag.putIntArray("Pos", new int[] {pos.getX(), pos.getY(), pos.getZ()});
+            savedBlockEntities.add(tag);
+        });
+        ListTag savedEntities = new ListTag();
+        for (Entity entity : getAllEntities()) {
+            if (!(entity instanceof Player)) {
+                CompoundTag tag = entity.saveWithoutId(new CompoundTag());
+                tag.putString("id", BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString());
+                savedEntities.add(tag);
+            }
+        }
+        CompoundTag tag = new CompoundTag();
+        tag.put("Palette", states);
+        tag.putIntArray("Blocks", placed);
+        tag.put("BlockEntities", savedBlockEntities);
+        tag.put("Entities", savedEntities);
+        return tag;
+    }
+
+    public void load(CompoundTag tag) {
+        ListTag states = tag.getList("Palette", Tag.TAG_COMPOUND);
+        int[] placed = tag.getIntArray("Blocks");
+        for (int i = 0; i < placed.length; i += 4) {
+            setBlock(new BlockPos(placed[i], placed[i + 1], placed[i + 2]),
+                    BlockState.CODEC.parse(NbtOps.INSTANCE, states.get(placed[i + 3])).getOrThrow(), 2);
+        }
+        ListTag savedBlockEntities = tag.getList("BlockEntities", Tag.TAG_COMPOUND);
+        for (int i = 0; i < savedBlockEntities.size(); i++) {
+            int[] pos = savedBlockEntities.getCompound(i).getIntArray("Pos");
+            BlockEntity blockEntity = getBlockEntity(new BlockPos(pos[0], pos[1], pos[2]));
+            if (blockEntity != null) blockEntity.loadWithComponents(savedBlockEntities.getCompound(i), registryAccess);
+        }
+        ListTag savedEntities = tag.getList("Entities", Tag.TAG_COMPOUND);
+        for (int i = 0; i < savedEntities.size(); i++) {
+            EntityType.create(savedEntities.getCompound(i), this).ifPresent(this::addFreshEntity);
+        }
     }
 
     public enum ExplosionInteraction {

@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's AbstractVillager: a trading mob with its offers and current customer.
+// Stand-in for Minecraft's AbstractVillager: a trading mob with its offers (saved with it) and current customer.
 package net.minecraft.world.entity.npc;
 
 import net.minecraft.world.inventory.MerchantMenu;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtOps;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.damagesource.DamageSource;
@@ -68,5 +70,17 @@ public abstract class AbstractVillager extends AgeableMob {
     public void die(DamageSource source) {
         super.die(source);
         setTradingPlayer(null);
+    }
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        if (offers != null) tag.put("Offers", MerchantOffers.CODEC.encodeStart(NbtOps.INSTANCE, offers).getOrThrow());
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        if (tag.contains("Offers")) offers = MerchantOffers.CODEC.parse(NbtOps.INSTANCE, tag.get("Offers")).getOrThrow();
     }
 }

@@ -3,7 +3,13 @@ package net.minecraft.world.level.block.entity;
 
 import java.util.Arrays;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.loot.LootTable;
@@ -41,5 +47,34 @@ public abstract class RandomizableContainerBlockEntity extends BlockEntity {
 
     public void setItem(int slot, ItemStack stack) {
         items[slot] = stack;
+    }
+
+    @Override
+    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+        if (lootTable != null) {
+            tag.putString("LootTable", lootTable.location().toString());
+            tag.putLong("LootTableSeed", lootTableSeed);
+        }
+        ListTag saved = new ListTag();
+        for (int slot = 0; slot < items.length; slot++) {
+            if (!items[slot].isEmpty()) {
+                CompoundTag item = (CompoundTag) items[slot].save(registries);
+                item.putInt("Slot", slot);
+                saved.add(item);
+            }
+        }
+        tag.put("Items", saved);
+    }
+
+    @Override
+    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+        if (tag.contains("LootTable")) {
+            setLootTable(ResourceKey.create(Registries.LOOT_TABLE, ResourceLocation.parse(tag.getString("LootTable"))), tag.getLong("LootTableSeed"));
+        }
+        ListTag saved = tag.getList("Items", Tag.TAG_COMPOUND);
+        for (int i = 0; i < saved.size(); i++) {
+            CompoundTag item = saved.getCompound(i);
+            setItem(item.getInt("Slot"), ItemStack.parse(registries, item).orElse(ItemStack.EMPTY));
+        }
     }
 }

@@ -1,14 +1,19 @@
-// Stand-in for Minecraft's StructureStart: one generated structure, its start chunk and pieces, drawn chunk by chunk.
+// Stand-in for Minecraft's StructureStart: one generated structure, its start chunk and pieces, drawn chunk by chunk, saved as a tag.
 package net.minecraft.world.level.levelgen.structure;
 
 import java.util.List;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.structure.pieces.PiecesContainer;
+import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
 
 public class StructureStart {
     public static final StructureStart INVALID_START = new StructureStart(null, new ChunkPos(0, 0), 0, new PiecesContainer(List.of()));
@@ -42,6 +47,23 @@ public class StructureStart {
 
     public BoundingBox getBoundingBox() {
         return pieceContainer.calculateBoundingBox();
+    }
+
+    public CompoundTag createTag(StructurePieceSerializationContext context, ChunkPos chunk) {
+        CompoundTag tag = new CompoundTag();
+        tag.putString("id", context.registryAccess().registryOrThrow(Registries.STRUCTURE).getKey(structure).toString());
+        tag.putInt("ChunkX", chunk.x);
+        tag.putInt("ChunkZ", chunk.z);
+        tag.putInt("references", references);
+        tag.put("Children", pieceContainer.save(context));
+        return tag;
+    }
+
+    public static StructureStart loadStaticStart(StructurePieceSerializationContext context, CompoundTag tag, long seed) {
+        Structure structure = context.registryAccess().registryOrThrow(Registries.STRUCTURE).get(ResourceLocation.parse(tag.getString("id")));
+        if (structure == null) return INVALID_START;
+        return new StructureStart(structure, new ChunkPos(tag.getInt("ChunkX"), tag.getInt("ChunkZ")), tag.getInt("references"),
+                PiecesContainer.load(tag.getList("Children", Tag.TAG_COMPOUND), context));
     }
 
     public void placeInChunk(WorldGenLevel level, StructureManager structureManager, ChunkGenerator generator,
