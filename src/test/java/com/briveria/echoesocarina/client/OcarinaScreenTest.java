@@ -55,6 +55,9 @@ class OcarinaScreenTest {
         assertEquals(10, frame.draws.stream().filter(d -> d.op().equals("fill")).count());
         assertEquals(2, ClientSession.sprites(frame, EchoesOcarinaMod.id("ocarina/note_a")).size());
         assertEquals(1, ClientSession.sprites(frame, EchoesOcarinaMod.id("ocarina/book")).size());
+        assertEquals(328, ClientSession.sprites(frame, EchoesOcarinaMod.id("ocarina/panel")).get(0).width());
+        assertTrue(frame.draws.stream().anyMatch(d -> d.content() instanceof MutableComponent text
+                && text.getString().equals("Play notes with the arrow keys and A. Esc to stop.")));
         assertTrue(frame.draws.stream().anyMatch(d -> d.content() instanceof MutableComponent text
                 && OcarinaSong.STORM_SONG.translationKey().equals(text.getKey()) && d.color() == 0xFFE14A));
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's I18n: the client's language, read from assets/<namespace>/lang/en_us.json on the classpath.
+// Stand-in for Minecraft's I18n: the client's language, read from assets/<namespace>/lang/en_us.json on the classpath and injected as the game's Language.
 package net.minecraft.client.resources.language;
 
 import com.google.gson.JsonElement;
@@ -33,6 +33,7 @@ public class I18n {
             throw new UncheckedIOException(e);
         }
         language = new Language(entries);
+        Language.inject(language);
     }
 
     public static boolean exists(String key) {
