@@ -22,7 +22,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** Job 22: right-click with the ocarina opens the screen; its keys play the Song of Storms, which reaches the server. */
+/** Job 22: right-click with the ocarina opens the screen; its keys play the Song of Storms, which reaches the server; the song's cooldown keeps it shut. */
 class OcarinaScreenTest {
     @AfterEach
     void stop() {
@@ -62,6 +62,8 @@ class OcarinaScreenTest {
                 && OcarinaSong.STORM_SONG.translationKey().equals(text.getKey()) && d.color() == 0xFFE14A));
 
         ClientSession.ticks(30);
+        assertNull(mc.screen);
+        mc.gameMode.useItem(mc.player, InteractionHand.MAIN_HAND);
         assertNull(mc.screen);
     }
 }

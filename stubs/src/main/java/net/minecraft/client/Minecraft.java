@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's client: the local player joined to an integrated server, screens, HUD, keys and the game loop's ticks.
 package net.minecraft.client;
 
+import java.util.List;
 import javax.annotation.Nullable;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
@@ -13,6 +14,8 @@ import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientboundCooldownPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
@@ -39,6 +42,7 @@ public class Minecraft {
     @Nullable public MultiPlayerGameMode gameMode;
     @Nullable private MinecraftServer singleplayerServer;
     @Nullable private ServerPlayer serverPlayer;
+    private int receivedPackets;
 
     public static Minecraft getInstance() {
         return INSTANCE;
@@ -68,6 +72,7 @@ public class Minecraft {
         player = new LocalPlayer(level, name);
         level.addFreshEntity(player);
         PacketDistributor.connect(serverPlayer, player);
+        receivedPackets = 0;
         singleplayerServer.getPlayerList().placeNewPlayer(serverPlayer);
         receive();
         return serverPlayer;
@@ -131,6 +136,12 @@ public class Minecraft {
             level.addFreshEntity(player);
         }
         player.setPos(serverPlayer.position());
+        List<Packet<?>> sent = serverPlayer.connection.sentPackets;
+        for (; receivedPackets < sent.size(); receivedPackets++) {
+            if (sent.get(receivedPackets) instanceof ClientboundCooldownPacket cooldown) {
+                player.getCooldowns().addCooldown(cooldown.item(), cooldown.duration());
+            }
+        }
         Inventory from = serverPlayer.getInventory(), to = player.getInventory();
         for (int slot = 0; slot < from.getContainerSize(); slot++) {
             ItemStack stack = from.getItem(slot);

@@ -14,6 +14,10 @@ public class ItemCooldowns {
 
     public void addCooldown(Item item, int ticks) {
         endTicks.put(item, tickCount + ticks);
+        onCooldownStarted(item, ticks);
+    }
+
+    protected void onCooldownStarted(Item item, int ticks) {
     }
 
     public void tick() {

@@ -35,7 +35,7 @@ public abstract class Player extends LivingEntity {
     private final String name;
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
-    private final ItemCooldowns cooldowns = new ItemCooldowns();
+    private final ItemCooldowns cooldowns = createItemCooldowns();
     public final Map<Stat<?>, Integer> stats = new HashMap<>();
     public final List<Component> chatMessages = new ArrayList<>();
     public final List<Component> actionBarMessages = new ArrayList<>();
@@ -95,6 +95,10 @@ public abstract class Player extends LivingEntity {
 
     public ItemCooldowns getCooldowns() {
         return cooldowns;
+    }
+
+    protected ItemCooldowns createItemCooldowns() {
+        return new ItemCooldowns();
     }
 
     @Override
