@@ -61,8 +61,10 @@ public final class SacredPedestalBlock extends Block {
         }
         level.setBlock(pos, state.setValue(SWORD, false), Block.UPDATE_ALL);
         give(player, new ItemStack(ModItems.SACRED_SWORD.get()));
-        // The Sage of Light hands over his seal along with the sword.
-        give(player, new ItemStack(ModItems.LIGHT_MEDALLION.get()));
+        // The Sage of Light hands over his seal along with the sword, on the first draw only.
+        if (!QuestManager.progress(player).has(QuestMilestone.SWORD_DRAWN)) {
+            give(player, new ItemStack(ModItems.LIGHT_MEDALLION.get()));
+        }
         player.displayClientMessage(Component.translatable(SWORD_DRAWN_KEY), true);
         // The pedestal is the only place this milestone is reached.
         if (player instanceof ServerPlayer serverPlayer) {

@@ -1,5 +1,6 @@
 package com.briveria.echoesocarina.block;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,7 +18,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 11: the three spiritual stones draw the sacred sword with the light medallion and the story milestone; the sword goes back. */
+/** Job 11: the three spiritual stones draw the sacred sword with the light medallion and the story milestone; the sword goes back; drawn again, no second medallion. */
 class PedestalTest {
     @Test
     void stonesReleaseTheSword(@TempDir Path world) {
@@ -38,6 +39,11 @@ class PedestalTest {
             SealTest.use(hero, pedestal);
             assertTrue(hero.level().getBlockState(pedestal).getValue(SacredPedestalBlock.SWORD));
             assertFalse(hero.getInventory().contains(new ItemStack(ModItems.SACRED_SWORD.get())));
+
+            SealTest.use(hero, pedestal);
+            assertFalse(hero.level().getBlockState(pedestal).getValue(SacredPedestalBlock.SWORD));
+            assertEquals(1, hero.getInventory().items.stream()
+                    .filter(s -> s.is(ModItems.LIGHT_MEDALLION.get())).mapToInt(ItemStack::getCount).sum());
         }
     }
 }
