@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModelBuilder: a model JSON (parent, textures, render type, elements) under construction.
+// Stand-in for NeoForge's ModelBuilder: a model JSON (parent, textures, render type, elements, display) under construction.
 package net.neoforged.neoforge.client.model.generators;
 
 import com.google.gson.JsonArray;
@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.function.BiConsumer;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemDisplayContext;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
 public class ModelBuilder<T extends ModelBuilder<T>> extends ModelFile {
@@ -19,6 +20,7 @@ public class ModelBuilder<T extends ModelBuilder<T>> extends ModelFile {
     protected final Map<String, String> textures = new LinkedHashMap<>();
     protected String renderType;
     protected final List<ElementBuilder> elements = new ArrayList<>();
+    protected final TransformsBuilder transforms = new TransformsBuilder();
 
     protected ModelBuilder(ResourceLocation location, ExistingFileHelper existingFileHelper) {
         super(location);
@@ -62,6 +64,10 @@ public class ModelBuilder<T extends ModelBuilder<T>> extends ModelFile {
         return element;
     }
 
+    public TransformsBuilder transforms() {
+        return transforms;
+    }
+
     public JsonObject toJson() {
         JsonObject json = new JsonObject();
         if (parent != null) {
@@ -80,6 +86,11 @@ public class ModelBuilder<T extends ModelBuilder<T>> extends ModelFile {
             elements.forEach(element -> array.add(element.toJson()));
             json.add("elements", array);
         }
+        if (!transforms.transforms.isEmpty()) {
+            JsonObject display = new JsonObject();
+            transforms.transforms.forEach((context, transform) -> display.add(context.getSerializedName(), transform.toJson()));
+            json.add("display", display);
+        }
         return json;
     }
 
@@ -89,6 +100,51 @@ public class ModelBuilder<T extends ModelBuilder<T>> extends ModelFile {
             array.add(value);
         }
         return array;
+    }
+
+    public class TransformsBuilder {
+        private final Map<ItemDisplayContext, TransformVecBuilder> transforms = new EnumMap<>(ItemDisplayContext.class);
+
+        public TransformVecBuilder transform(ItemDisplayContext context) {
+            return transforms.computeIfAbsent(context, c -> new TransformVecBuilder());
+        }
+
+        public T end() {
+            return self();
+        }
+
+        public class TransformVecBuilder {
+            private float[] rotation = {0, 0, 0};
+            private float[] translation = {0, 0, 0};
+            private float[] scale = {1, 1, 1};
+
+            public TransformVecBuilder rotation(float x, float y, float z) {
+                rotation = new float[] {x, y, z};
+                return this;
+            }
+
+            public TransformVecBuilder translation(float x, float y, float z) {
+                translation = new float[] {x, y, z};
+                return this;
+            }
+
+            public TransformVecBuilder scale(float scale) {
+                this.scale = new float[] {scale, scale, scale};
+                return this;
+            }
+
+            public TransformsBuilder end() {
+                return TransformsBuilder.this;
+            }
+
+            JsonObject toJson() {
+                JsonObject json = new JsonObject();
+                json.add("rotation", array(rotation));
+                json.add("translation", array(translation));
+                json.add("scale", array(scale));
+                return json;
+            }
+        }
     }
 
     public class ElementBuilder {
