@@ -22,7 +22,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** Job 22: right-click with the ocarina opens the screen; its keys play the Song of Storms, which reaches the server. */
+/** Job 22: right-click with the ocarina opens the screen; its keys play the Song of Storms, which reaches the server; the song's cooldown keeps it shut. */
 class OcarinaScreenTest {
     @AfterEach
     void stop() {
@@ -55,10 +55,15 @@ class OcarinaScreenTest {
         assertEquals(10, frame.draws.stream().filter(d -> d.op().equals("fill")).count());
         assertEquals(2, ClientSession.sprites(frame, EchoesOcarinaMod.id("ocarina/note_a")).size());
         assertEquals(1, ClientSession.sprites(frame, EchoesOcarinaMod.id("ocarina/book")).size());
+        assertEquals(328, ClientSession.sprites(frame, EchoesOcarinaMod.id("ocarina/panel")).get(0).width());
+        assertTrue(frame.draws.stream().anyMatch(d -> d.content() instanceof MutableComponent text
+                && text.getString().equals("Play notes with the arrow keys and A. Esc to stop.")));
         assertTrue(frame.draws.stream().anyMatch(d -> d.content() instanceof MutableComponent text
                 && OcarinaSong.STORM_SONG.translationKey().equals(text.getKey()) && d.color() == 0xFFE14A));
 
         ClientSession.ticks(30);
+        assertNull(mc.screen);
+        mc.gameMode.useItem(mc.player, InteractionHand.MAIN_HAND);
         assertNull(mc.screen);
     }
 }
