@@ -1,6 +1,7 @@
 package com.briveria.echoesocarina.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.briveria.echoesocarina.EchoesOcarinaMod;
@@ -8,8 +9,13 @@ import com.briveria.echoesocarina.entity.QueenArachnaEntity;
 import com.briveria.echoesocarina.entity.StunSource;
 import com.briveria.echoesocarina.registry.ModEntities;
 import com.briveria.echoesocarina.registry.ModItems;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
@@ -27,7 +33,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 26: every mod entity type renders with the renderer its provider builds; shields get their blocking property. */
+/** Job 26: every mod entity type renders with the renderer its provider builds; shields get their blocking property and raised model. */
 class EntityRenderersTest {
     @AfterEach
     void stop() {
@@ -80,5 +86,12 @@ class EntityRenderersTest {
         assertEquals(1f, property.call(held, mc.level, mc.player, 0));
         assertEquals(0f, property.call(new ItemStack(ModItems.ROYAL_SHIELD.get()), mc.level, mc.player, 0));
         assertEquals(0f, property.call(held, mc.level, null, 0));
+        // The raised shield's model holds it up: display transforms the idle model has not.
+        assertNotEquals(model("royal_shield").get("display"), model("royal_shield_blocking").get("display"));
+    }
+
+    private static JsonObject model(String name) {
+        InputStream in = EntityRenderersTest.class.getResourceAsStream("/assets/echoes_ocarina/models/item/" + name + ".json");
+        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

@@ -1,7 +1,6 @@
 package com.briveria.echoesocarina.datagen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -31,8 +30,6 @@ class DataGenerationTest {
         assertEquals("Green Rupee", json(assets.resolve("lang/en_us.json")).get("item.echoes_ocarina.green_rupee").getAsString());
         assertEquals("Rubis vert", json(assets.resolve("lang/fr_fr.json")).get("item.echoes_ocarina.green_rupee").getAsString());
         assertTrue(json(assets.resolve("models/item/sylvan_shield.json")).toString().contains("echoes_ocarina:item/sylvan_shield_blocking"));
-        assertNotEquals(json(assets.resolve("models/item/sylvan_shield.json")).get("display"),
-                json(assets.resolve("models/item/sylvan_shield_blocking.json")).get("display"));
         assertTrue(read(data.resolve("recipe/hero_journal.json")).contains("minecraft:book"));
         assertTrue(read(data.resolve("loot_table/entities/queen_arachna.json")).contains("echoes_ocarina:forest_emerald"));
         assertTrue(json(data.resolve("tags/worldgen/structure/forest_song_hint.json")).get("values").toString().contains("echoes_ocarina:elder_tree"));
