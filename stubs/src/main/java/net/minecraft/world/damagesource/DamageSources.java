@@ -40,6 +40,10 @@ public class DamageSources {
         return source(DamageTypes.IN_FIRE);
     }
 
+    public DamageSource onFire() {
+        return source(DamageTypes.ON_FIRE);
+    }
+
     public DamageSource playerAttack(Player player) {
         return source(DamageTypes.PLAYER_ATTACK, player);
     }

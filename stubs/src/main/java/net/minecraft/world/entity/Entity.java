@@ -209,6 +209,14 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return false;
     }
 
+    public boolean isPickable() {
+        return false;
+    }
+
+    public boolean canBeHitByProjectile() {
+        return isAlive() && isPickable();
+    }
+
     public boolean isPushedByFluid(FluidType type) {
         return true;
     }
@@ -315,6 +323,9 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         zo = getZ();
         tickCount++;
         if (remainingFireTicks > 0) {
+            if (!fireImmune() && remainingFireTicks % 20 == 0) {
+                hurt(damageSources().onFire(), 1.0F);
+            }
             remainingFireTicks--;
         }
     }

@@ -127,6 +127,11 @@ public abstract class LivingEntity extends Entity {
         return isAlive() && !isSpectator();
     }
 
+    @Override
+    public boolean isPickable() {
+        return !isRemoved();
+    }
+
     public int getArmorValue() {
         return (int) Math.floor(getAttributeValue(Attributes.ARMOR));
     }

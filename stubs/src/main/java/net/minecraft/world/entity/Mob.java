@@ -156,8 +156,13 @@ public abstract class Mob extends LivingEntity {
 
     @Override
     protected void serverAiStep() {
-        targetSelector.tick();
-        goalSelector.tick();
+        if ((tickCount + getId()) % 2 == 0 || tickCount <= 1) {
+            targetSelector.tick();
+            goalSelector.tick();
+        } else {
+            targetSelector.tickRunningGoals();
+            goalSelector.tickRunningGoals();
+        }
         navigation.tick();
         moveControl.tick();
         lookControl.tick();

@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.function.BiConsumer;
 import java.util.function.Supplier;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderLookup;
@@ -28,6 +29,8 @@ import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
@@ -258,6 +261,11 @@ public final class ItemStack {
         if (!isEmpty()) {
             getItem().inventoryTick(this, level, entity, slotId, isSelected);
         }
+    }
+
+    public void forEachModifier(EquipmentSlot slot, BiConsumer<Holder<Attribute>, AttributeModifier> action) {
+        getItem().attributeModifiers.modifiers().stream().filter(entry -> entry.slot() == slot)
+                .forEach(entry -> action.accept(entry.attribute(), entry.modifier()));
     }
 
     public boolean hurtEnemy(LivingEntity target, LivingEntity attacker) {

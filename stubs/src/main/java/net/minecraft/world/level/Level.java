@@ -146,6 +146,7 @@ public abstract class Level implements LevelAccessor {
     public boolean addFreshEntity(Entity entity) {
         if (!entities.contains(entity)) {
             entities.add(entity);
+            entity.onAddedToLevel();
         }
         return true;
     }

@@ -41,6 +41,14 @@ public class Inventory {
         }
     }
 
+    public void tick() {
+        for (NonNullList<ItemStack> list : compartments) {
+            for (int slot = 0; slot < list.size(); slot++) {
+                list.get(slot).inventoryTick(player.level(), player, slot, list == items && slot == selected);
+            }
+        }
+    }
+
     public ItemStack getSelected() {
         return items.get(selected);
     }

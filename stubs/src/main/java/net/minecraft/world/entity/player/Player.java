@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: a living entity with an inventory, abilities, item cooldowns, stats and received messages.
+// Stand-in for Minecraft's Player: a living entity with an inventory, abilities, item cooldowns, stats, received messages and its melee attack.
 package net.minecraft.world.entity.player;
 
 import java.nio.charset.StandardCharsets;
@@ -18,15 +18,22 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.stats.Stat;
 import net.minecraft.stats.Stats;
+import net.minecraft.tags.EntityTypeTags;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.entity.projectile.ProjectileDeflection;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -40,6 +47,7 @@ public abstract class Player extends LivingEntity {
     public final List<Component> chatMessages = new ArrayList<>();
     public final List<Component> actionBarMessages = new ArrayList<>();
     public AbstractContainerMenu containerMenu;
+    private Item heldModifiersItem = Items.AIR;
 
     protected Player(Level level, String name) {
         super(EntityType.PLAYER, level);
@@ -106,9 +114,38 @@ public abstract class Player extends LivingEntity {
     public void tick() {
         super.tick();
         cooldowns.tick();
+        updateHeldModifiers();
+        inventory.tick();
         if (!level().isClientSide() && isAlive() && !isSpectator()) {
             level().getEntitiesOfClass(ItemEntity.class, getBoundingBox().inflate(1.0, 0.5, 1.0)).forEach(e -> e.playerTouch(this));
         }
+    }
+
+    /** The server's handling of this player's attack: a redirectable projectile is deflected, anything else is hit. */
+    public void attack(Entity target) {
+        if (target.getType().is(EntityTypeTags.REDIRECTABLE_PROJECTILE) && target instanceof Projectile projectile
+                && projectile.deflect(ProjectileDeflection.AIM_DEFLECT, this, this, true)) {
+            return;
+        }
+        updateHeldModifiers();
+        ItemStack weapon = getMainHandItem();
+        DamageSource source = damageSources().playerAttack(this);
+        float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE);
+        damage += weapon.getItem().getAttackDamageBonus(target, damage, source);
+        if (target.hurt(source, damage) && target instanceof LivingEntity living && weapon.hurtEnemy(living, this)) {
+            weapon.postHurtEnemy(living, this);
+        }
+    }
+
+    /** The held item's main-hand attribute modifiers apply to the player while it is held. */
+    private void updateHeldModifiers() {
+        ItemStack held = getMainHandItem();
+        if (held.getItem() == heldModifiersItem) return;
+        heldModifiersItem.getDefaultInstance().forEachModifier(EquipmentSlot.MAINHAND,
+                (attribute, modifier) -> getAttribute(attribute).removeModifier(modifier.id()));
+        held.forEachModifier(EquipmentSlot.MAINHAND,
+                (attribute, modifier) -> getAttribute(attribute).addOrUpdateTransientModifier(modifier));
+        heldModifiersItem = held.getItem();
     }
 
     @Override

@@ -64,7 +64,7 @@ public abstract class Projectile extends Entity {
     }
 
     protected boolean canHitEntity(Entity target) {
-        if (!target.isAlive() || target.isSpectator()) return false;
+        if (!target.canBeHitByProjectile() || target.isSpectator()) return false;
         Entity owner = getOwner();
         return owner == null || leftOwner || target != owner;
     }

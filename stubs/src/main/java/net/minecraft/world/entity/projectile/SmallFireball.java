@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SmallFireball: a blaze-style fireball that burns and hurts what it hits.
+// Stand-in for Minecraft's SmallFireball: a blaze-style fireball that hurts what it hits and sets it burning.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.Entity;
@@ -24,9 +24,8 @@ public class SmallFireball extends Fireball {
     protected void onHitEntity(EntityHitResult result) {
         if (level().isClientSide()) return;
         Entity target = result.getEntity();
-        if (!target.fireImmune()) {
+        if (!target.fireImmune() && target.hurt(damageSources().fireball(this, getOwner()), DAMAGE)) {
             target.igniteForSeconds(5);
-            target.hurt(damageSources().fireball(this, getOwner()), DAMAGE);
         }
     }
 

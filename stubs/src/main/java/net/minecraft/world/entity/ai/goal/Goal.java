@@ -38,8 +38,9 @@ public abstract class Goal {
         return flags;
     }
 
+    /** A delay counted in {@code canUse} checks, which the selector makes every second tick. */
     protected static int reducedTickDelay(int ticks) {
-        return ticks;
+        return (ticks + 1) / 2;
     }
 
     public enum Flag {

@@ -16,10 +16,9 @@ public class GoalSelector {
         entries.add(i, new Entry(priority, goal));
     }
 
+    /** Stops, starts (checking {@code canUse}) and ticks goals; the mob calls it every second tick. */
     public void tick() {
-        for (Entry e : entries) {
-            if (e.running && (!e.goal.canContinueToUse() || !ownsFlags(e))) stop(e);
-        }
+        stopGoals();
         for (Entry e : entries) {
             if (!e.running && canTakeFlags(e) && e.goal.canUse()) {
                 for (Goal.Flag flag : e.goal.getFlags()) {
@@ -31,6 +30,22 @@ public class GoalSelector {
                 e.goal.start();
             }
         }
+        tickGoals();
+    }
+
+    /** Between two full ticks: running goals are stopped when done and ticked, no goal starts. */
+    public void tickRunningGoals() {
+        stopGoals();
+        tickGoals();
+    }
+
+    private void stopGoals() {
+        for (Entry e : entries) {
+            if (e.running && (!e.goal.canContinueToUse() || !ownsFlags(e))) stop(e);
+        }
+    }
+
+    private void tickGoals() {
         for (Entry e : entries) {
             if (e.running) e.goal.tick();
         }

@@ -23,7 +23,7 @@ public class LeapAtTargetGoal extends Goal {
         target = mob.getTarget();
         if (target == null || !mob.onGround()) return false;
         double d = mob.distanceToSqr(target);
-        return d >= 4.0 && d <= 16.0 && mob.getRandom().nextInt(5) == 0;
+        return d >= 4.0 && d <= 16.0 && mob.getRandom().nextInt(reducedTickDelay(5)) == 0;
     }
 
     @Override

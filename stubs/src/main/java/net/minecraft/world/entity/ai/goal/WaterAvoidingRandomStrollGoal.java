@@ -20,7 +20,7 @@ public class WaterAvoidingRandomStrollGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        if (mob.getRandom().nextInt(INTERVAL) != 0) return false;
+        if (mob.getRandom().nextInt(reducedTickDelay(INTERVAL)) != 0) return false;
         wantedX = mob.getX() + mob.getRandom().nextInt(21) - 10;
         wantedZ = mob.getZ() + mob.getRandom().nextInt(21) - 10;
         return true;

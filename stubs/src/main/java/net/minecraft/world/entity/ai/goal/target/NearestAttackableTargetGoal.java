@@ -19,7 +19,7 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
 
     @Override
     public boolean canUse() {
-        if (mob.getRandom().nextInt(RANDOM_INTERVAL) != 0) return false;
+        if (mob.getRandom().nextInt(reducedTickDelay(RANDOM_INTERVAL)) != 0) return false;
         double range = getFollowDistance();
         targetMob = mob.level().getEntitiesOfClass(targetType, mob.getBoundingBox().inflate(range, 4.0, range),
                         e -> canAttack(e) && mob.distanceToSqr(e) <= range * range && (!mustSee || mob.hasLineOfSight(e)))
