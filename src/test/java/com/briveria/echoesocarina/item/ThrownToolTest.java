@@ -19,10 +19,13 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 9: the boomerang flies past a dropped item to the creature behind it, comes back and brings the item along. */
+/**
+ * Job 9: the boomerang flies past a dropped item to the creature behind it, comes back without hitting its thrower
+ * and brings the item along.
+ */
 class ThrownToolTest {
     @Test
-    void boomerangHitsTheCreatureAndCarriesTheItemBack(@TempDir Path world) {
+    void boomerangHitsPastItemsAndSparesItsThrower(@TempDir Path world) {
         try (ServerSession session = ServerSession.start(world)) {
             ServerPlayer hero = session.join("Hero");
             ServerLevel level = hero.serverLevel();
@@ -42,6 +45,12 @@ class ThrownToolTest {
             assertEquals(zombie.getMaxHealth() - 2, zombie.getHealth());
             assertTrue(hero.getInventory().contains(new ItemStack(ModItems.BOOMERANG.get())));
             assertTrue(hero.getInventory().contains(new ItemStack(Items.GLASS_BOTTLE)));
+
+            hero.setXRot(40);
+            hero.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.BOOMERANG.get()));
+            hero.gameMode.useItem(hero, level, hero.getMainHandItem(), InteractionHand.MAIN_HAND);
+            session.tick(40);
+            assertEquals(hero.getMaxHealth(), hero.getHealth(), "the boomerang spares its thrower");
         }
     }
 }

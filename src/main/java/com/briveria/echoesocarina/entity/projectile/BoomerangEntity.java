@@ -150,7 +150,7 @@ public final class BoomerangEntity extends Projectile {
     }
 
     private void hitNearbyEntities() {
-        level().getEntities(this, getBoundingBox().inflate(0.3), this::canHitEntity)
+        level().getEntities(this, getBoundingBox().inflate(0.3), e -> e != getOwner() && canHitEntity(e))
             .forEach(entity -> onHitEntity(new EntityHitResult(entity)));
     }
 
