@@ -16,8 +16,10 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -48,7 +50,9 @@ class BossBarTest {
             session.tick(10);
             assertEquals(1, Sent.bossBars(hero).size());
 
-            queen.hurt(level.damageSources().playerAttack(hero), Float.MAX_VALUE);
+            queen.setHealth(1);
+            hero.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.SACRED_SWORD.get()));
+            hero.attack(queen);
             List<Item> drops = level.getEntitiesOfClass(ItemEntity.class, queen.getBoundingBox().inflate(2)).stream()
                     .map(i -> i.getItem().getItem()).toList();
             assertTrue(drops.containsAll(List.of(ModItems.HEART_CONTAINER.get(), ModItems.FOREST_EMERALD.get(), ModItems.RED_RUPEE.get())));
