@@ -102,7 +102,7 @@ public final class PrincessEntity extends PathfinderMob implements GeoEntity {
         say(player, chapter.dialogue(progress));
 
         // Hand over the ocarina in this chapter unless the player already carries one.
-        if (chapter == StoryChapter.TEMPLE_OF_TIME && !player.getInventory().contains(new ItemStack(ModItems.OCARINA.get()))) {
+        if (chapter == StoryChapter.TEMPLE_OF_TIME && !player.getInventory().contains(stack -> stack.is(ModItems.OCARINA.get()))) {
             // Only the player's own inventory is checked. An ocarina stored elsewhere means a new
             // one is handed over on every talk in this chapter.
             ItemStack ocarina = new ItemStack(ModItems.OCARINA.get());

@@ -5,13 +5,12 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 
 /**
  * Tag-driven inventory inspection.
  *
- * <p>Sets of items are given as item tags, and each tagged item is tested with
- * {@code player.getInventory().contains(stack)}.
+ * <p>Sets of items are given as item tags, and each tagged item is looked for by item alone,
+ * so damaged, renamed or enchanted stacks count too.
  */
 public final class InventorySets {
 
@@ -25,7 +24,7 @@ public final class InventorySets {
         for (Holder<Item> item : BuiltInRegistries.ITEM.getTagOrEmpty(set)) {
             any = true;
             // Stops at the first tagged item the inventory lacks.
-            if (!player.getInventory().contains(new ItemStack(item))) return false;
+            if (!player.getInventory().contains(stack -> stack.is(item.value()))) return false;
         }
         return any;
     }
@@ -36,7 +35,7 @@ public final class InventorySets {
         for (Holder<Item> item : BuiltInRegistries.ITEM.getTagOrEmpty(set)) {
             // Each tagged item adds at most one, however many stacks of it are held; an empty tag
             // gives 0.
-            if (player.getInventory().contains(new ItemStack(item))) count++;
+            if (player.getInventory().contains(stack -> stack.is(item.value()))) count++;
         }
         return count;
     }

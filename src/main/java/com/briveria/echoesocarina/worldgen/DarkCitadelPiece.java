@@ -277,10 +277,11 @@ public final class DarkCitadelPiece extends CodeBuiltPiece {
             }
         }
 
-        // Gate opening in the front wall, flanked by two lanterns outside.
+        // Gate opening in the front wall, flanked by two lanterns outside, on the ends of the gate's
+        // lintel at y 5.
         canvas.fill(-1, 0, TOWER_FRONT, 1, WINDOW_BOTTOM, TOWER_FRONT, AIR);
-        canvas.place(-2, 4, TOWER_FRONT - 1, Blocks.SOUL_LANTERN.defaultBlockState());
-        canvas.place(2, 4, TOWER_FRONT - 1, Blocks.SOUL_LANTERN.defaultBlockState());
+        canvas.place(-2, 6, TOWER_FRONT - 1, Blocks.SOUL_LANTERN.defaultBlockState());
+        canvas.place(2, 6, TOWER_FRONT - 1, Blocks.SOUL_LANTERN.defaultBlockState());
     }
 
     /**
@@ -488,9 +489,9 @@ public final class DarkCitadelPiece extends CodeBuiltPiece {
         // A red glass slit near the top on each of the four sides.
         for (Direction side : Direction.Plane.HORIZONTAL) {
             canvas.place(
-                    cx + side.getStepX() * reach,
+                    cx + side.getStepX() * (int) CORNER_TOWER_RADIUS,
                     CORNER_TOWER_TOP - 3,
-                    cz + side.getStepZ() * reach,
+                    cz + side.getStepZ() * (int) CORNER_TOWER_RADIUS,
                     Blocks.RED_STAINED_GLASS.defaultBlockState());
         }
     }

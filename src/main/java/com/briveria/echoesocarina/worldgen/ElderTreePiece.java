@@ -338,7 +338,7 @@ public final class ElderTreePiece extends CodeBuiltPiece {
 		int top = Math.max(0, 3 - (r - 9) / 2);
 		for (int dy = BASEMENT_CEILING; dy <= top; dy++) {
 		    place(level, box, dx, dy, dz, WOOD);
-		    place(level, box, dx + 1, dy, dz, WOOD);
+		    place(level, box, dx + (dx < 0 ? -1 : 1), dy, dz, WOOD);
 		}
 	    }
 	}

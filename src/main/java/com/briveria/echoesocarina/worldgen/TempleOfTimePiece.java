@@ -10,12 +10,14 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.BellBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LanternBlock;
 import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.StairBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BellAttachType;
 import net.minecraft.world.level.block.state.properties.Half;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
@@ -78,7 +80,8 @@ public final class TempleOfTimePiece extends CodeBuiltPiece {
     private static final BlockState ALTAR = Blocks.QUARTZ_BRICKS.defaultBlockState();
     private static final BlockState LANTERN = Blocks.LANTERN.defaultBlockState()
             .setValue(LanternBlock.HANGING, true);
-    private static final BlockState BELL = Blocks.BELL.defaultBlockState();
+    private static final BlockState BELL = Blocks.BELL.defaultBlockState()
+            .setValue(BellBlock.ATTACHMENT, BellAttachType.CEILING);
     private static final BlockState CHAIN = Blocks.CHAIN.defaultBlockState();
     private static final BlockState GOLD = Blocks.GOLD_BLOCK.defaultBlockState();
 
@@ -254,7 +257,7 @@ public final class TempleOfTimePiece extends CodeBuiltPiece {
         // GLASS[1] is red stained glass.
         canvas.place(0, DOOR_HEIGHT + 3, front, GLASS[1]);
 
-        canvas.place(0, BELFRY_BOTTOM - 3, centerZ, LANTERN);
+        canvas.place(0, BELFRY_BOTTOM - 2, centerZ, LANTERN);
         // Belfry floor, then the open belfry above it.
         int ceiling = BELFRY_BOTTOM + 5;
         canvas.fill(-2, BELFRY_BOTTOM - 1, front + 1, 2, BELFRY_BOTTOM - 1, -2, WALL);

@@ -307,6 +307,9 @@ public final class TemplePiece extends CodeBuiltPiece {
 		// side.
 		canvas.fill(-2, PODIUM_Y + 5, CELLA_FRONT, 2, PODIUM_Y + 5, CELLA_FRONT, palette.accent());
 
+		// The entablature course, laid before the lights set into it.
+		canvas.fill(-PODIUM_HALF, ENTABLATURE_Y, FACADE_Z, PODIUM_HALF, ENTABLATURE_Y, BACK_Z, palette.accent());
+
 		// Side windows, inner columns and their lights along each row.
 		BlockState window = palette.window().defaultBlockState()
 				.setValue(CrossCollisionBlock.NORTH, true)
@@ -332,8 +335,6 @@ public final class TemplePiece extends CodeBuiltPiece {
 			column(canvas, palette, side * CELLA_HALF, PORTICO_SIDE_COLUMN_Z, wallTop);
 		}
 
-		// The entablature course, and the roof.
-		canvas.fill(-PODIUM_HALF, ENTABLATURE_Y, FACADE_Z, PODIUM_HALF, ENTABLATURE_Y, BACK_Z, palette.accent());
 		// Placed after the entablature fill, which would otherwise cover it.
 		canvas.place(0, ENTABLATURE_Y, PORTICO_SIDE_COLUMN_Z, palette.light());
 		buildRoof(canvas, palette);

@@ -14,6 +14,8 @@ import java.nio.file.Path;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -24,7 +26,7 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 10: the boss door opens whole for a held boss key (used up); the barrier opens for the six medallions and marks the story. */
+/** Job 10: the boss door opens whole for a held boss key (used up); the barrier opens for the six medallions, a renamed one too, and marks the story. */
 class SealTest {
     @Test
     void sealsOpenForTheirKeys(@TempDir Path world) {
@@ -45,6 +47,7 @@ class SealTest {
             wall(hero, barrier, ModBlocks.SEALED_BARRIER.get());
             List.of(ModItems.LIGHT_MEDALLION, ModItems.FOREST_MEDALLION, ModItems.FIRE_MEDALLION, ModItems.WATER_MEDALLION,
                     ModItems.SHADOW_MEDALLION, ModItems.SPIRIT_MEDALLION).forEach(m -> hero.getInventory().add(new ItemStack(m.get())));
+            hero.getInventory().items.get(1).set(DataComponents.CUSTOM_NAME, Component.literal("Keepsake"));
             use(hero, barrier);
             assertEquals(0, count(hero, barrier, ModBlocks.SEALED_BARRIER.get()));
             assertTrue(QuestManager.progress(hero).has(QuestMilestone.BARRIER_BROKEN));

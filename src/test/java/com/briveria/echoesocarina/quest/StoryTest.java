@@ -11,6 +11,8 @@ import com.briveria.echoesocarina.registry.ModEntities;
 import com.briveria.echoesocarina.registry.ModItems;
 import java.nio.file.Path;
 import java.util.List;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -20,7 +22,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 12: the three stone bosses' milestones reach the hero; the princess speaks the chapter and gives the ocarina once. */
+/** Job 12: the three stone bosses' milestones reach the hero; the princess speaks the chapter and gives the ocarina once, renamed or not. */
 class StoryTest {
     @Test
     void stonesLeadToThePrincessOcarina(@TempDir Path world) {
@@ -46,6 +48,8 @@ class StoryTest {
 
             assertEquals(StoryChapter.TEMPLE_OF_TIME.translationKey(), spokenChapter(hero, princess));
             assertTrue(hasOcarina(hero));
+            hero.getInventory().items.stream().filter(s -> s.is(ModItems.OCARINA.get())).findFirst().orElseThrow()
+                    .set(DataComponents.CUSTOM_NAME, Component.literal("Flute"));
             spokenChapter(hero, princess);
             assertEquals(1, hero.getInventory().items.stream().filter(s -> s.is(ModItems.OCARINA.get())).mapToInt(ItemStack::getCount).sum());
         }

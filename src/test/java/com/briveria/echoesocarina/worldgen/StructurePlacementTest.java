@@ -25,6 +25,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerLevel;
@@ -33,9 +34,11 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.block.BellBlock;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
+import net.minecraft.world.level.block.state.properties.BellAttachType;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructureStart;
@@ -48,7 +51,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 18: a temple generates on the surface through its own Structure, is found by the Forest Song, its chests fill when opened, and its piece reloads. */
+/** Job 18: a temple generates on the surface through its own Structure, is found by the Forest Song, its chests fill when opened, and its piece reloads; built parts hang from and sit in what holds them. */
 class StructurePlacementTest {
     @Test
     void templeIsPlacedFoundAndReloaded(@TempDir Path world) {
@@ -114,6 +117,32 @@ class StructurePlacementTest {
             Holder<Structure> water = structures.getHolder(ModStructures.temple(TempleTheme.WATER_TEMPLE)).orElseThrow();
             assertEquals(surface.getY() + 1, generator.generateStructure(level, water, chunk).getBoundingBox().minY() + 24);
         }
+    }
+
+    @Test
+    void builtPartsStandWhereTheyHold(@TempDir Path world) {
+        try (ServerSession session = ServerSession.start(world)) {
+            ServerLevel level = session.server.overworld();
+            BlockPos time = generate(level, ModStructures.TEMPLE_OF_TIME_STRUCTURE, new ChunkPos(-8, 5));
+            assertTrue(level.getBlockState(time.offset(0, 13, -3)).is(Blocks.LANTERN));
+            assertFalse(level.getBlockState(time.offset(0, 14, -3)).isAir());
+            assertEquals(BellAttachType.CEILING, level.getBlockState(time.offset(0, 19, -3)).getValue(BellBlock.ATTACHMENT));
+            BlockPos tree = generate(level, ModStructures.ELDER_TREE_STRUCTURE, new ChunkPos(10, 3));
+            for (int dy = 0; dy <= 3; dy++) {
+                assertTrue(level.getBlockState(tree.offset(-6, dy, 3)).isAir());
+                assertTrue(level.getBlockState(tree.offset(-6, dy, -3)).isAir());
+            }
+            BlockPos citadel = generate(level, ModStructures.DARK_CITADEL_STRUCTURE, new ChunkPos(0, -10));
+            assertTrue(level.getBlockState(citadel.offset(-13, 28, 26)).is(Blocks.RED_STAINED_GLASS));
+        }
+    }
+
+    private static BlockPos generate(ServerLevel level, ResourceKey<Structure> structure, ChunkPos chunk) {
+        BlockPos ground = new BlockPos(chunk.getMiddleBlockX(), 70, chunk.getMiddleBlockZ());
+        ServerSession.floor(level, ground);
+        Holder<Structure> holder = level.registryAccess().registryOrThrow(Registries.STRUCTURE).getHolder(structure).orElseThrow();
+        assertTrue(level.getChunkSource().getGenerator().generateStructure(level, holder, chunk).isValid());
+        return ground;
     }
 
     @Test

@@ -219,12 +219,12 @@ public final class MagicOrbEntity extends AbstractHurtingProjectile {
 
     /**
      * Hands the orb to the shield holder and sends it towards the caster, or straight back
-     * along its path if the caster is gone.
+     * along its path if the caster is gone or is the holder.
      */
     private void reflectFrom(final LivingEntity holder) {
         // A new owner makes isReflected true, unless the holder is the caster.
         this.setOwner(holder);
-        Vec3 back = this.caster != null && this.caster.isAlive()
+        Vec3 back = this.caster != null && this.caster.isAlive() && this.caster != holder
                 ? this.caster.getBoundingBox().getCenter().subtract(this.position()).normalize()
                 : this.getDeltaMovement().normalize().reverse();
         this.setDeltaMovement(back.scale(SPEED));

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.player;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
@@ -74,6 +75,15 @@ public class Inventory {
         for (NonNullList<ItemStack> list : compartments) {
             for (ItemStack held : list) {
                 if (!held.isEmpty() && ItemStack.isSameItemSameComponents(held, stack)) return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean contains(Predicate<ItemStack> predicate) {
+        for (NonNullList<ItemStack> list : compartments) {
+            for (ItemStack held : list) {
+                if (!held.isEmpty() && predicate.test(held)) return true;
             }
         }
         return false;

@@ -112,7 +112,7 @@ public final class Blocks {
     public static final Block SOUL_LANTERN = register("soul_lantern", new LanternBlock(of(3.5F, 3.5F, 10)));
     public static final Block CAMPFIRE = register("campfire", new Block(of(2F, 2F, 15)));
     public static final Block SOUL_CAMPFIRE = register("soul_campfire", new Block(of(2F, 2F, 10)));
-    public static final Block BELL = register("bell", new Block(of(5F, 5F, 0)));
+    public static final Block BELL = register("bell", new BellBlock(of(5F, 5F, 0)));
     public static final Block LADDER = register("ladder", new LadderBlock(of(0.4F, 0.4F, 0)));
     public static final Block COBWEB = register("cobweb", new Block(of(4F, 4F, 0).noCollission()));
     public static final Block SKELETON_SKULL = register("skeleton_skull", new Block(of(1F, 1F, 0)));
