@@ -72,12 +72,7 @@ public class Inventory {
     }
 
     public boolean contains(ItemStack stack) {
-        for (NonNullList<ItemStack> list : compartments) {
-            for (ItemStack held : list) {
-                if (!held.isEmpty() && ItemStack.isSameItemSameComponents(held, stack)) return true;
-            }
-        }
-        return false;
+        return contains(held -> ItemStack.isSameItemSameComponents(held, stack));
     }
 
     public boolean contains(Predicate<ItemStack> predicate) {

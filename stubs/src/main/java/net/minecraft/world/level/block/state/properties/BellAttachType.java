@@ -5,9 +5,7 @@ import net.minecraft.util.StringRepresentable;
 
 public enum BellAttachType implements StringRepresentable {
     FLOOR("floor"),
-    CEILING("ceiling"),
-    SINGLE_WALL("single_wall"),
-    DOUBLE_WALL("double_wall");
+    CEILING("ceiling");
 
     private final String name;
 
