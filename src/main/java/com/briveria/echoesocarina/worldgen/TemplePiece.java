@@ -469,9 +469,9 @@ public final class TemplePiece extends CodeBuiltPiece {
 
 				// Pilasters stand at along = ±3, ±6, and also ±9 in the trial room. They are
 				// filled after the cove block and replace it.
-				if (along % 3 == 0 && Math.abs(along) > 1) {
+				if (along % PILASTER_SPACING == 0 && Math.abs(along) > 1) {
 					canvas.fill(x, center.getY() + 1, z, x, top - 1, z, palette.pillar());
-					canvas.place(x, center.getY() + 3, z, palette.light());
+					canvas.place(x, center.getY() + SCONCE_HEIGHT, z, palette.light());
 				}
 			}
 		}
@@ -587,7 +587,7 @@ public final class TemplePiece extends CodeBuiltPiece {
 		double span = ARENA_RADIUS + 1;
 		// min keeps the root's argument non-negative beyond the span.
 		double fall = Math.sqrt(1 - Math.min(1, (distance / span) * (distance / span)));
-		return ARENA.getY() + 7 + (int) Math.round(rise * fall);
+		return ARENA.getY() + ARENA_WALL_HEIGHT + (int) Math.round(rise * fall);
 	}
 
 	/** A three-wide arched dungeon passage, with ceiling lights between the arches. */
