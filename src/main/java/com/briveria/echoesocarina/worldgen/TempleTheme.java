@@ -41,12 +41,12 @@ public enum TempleTheme implements StringRepresentable {
             // Two eyes of white and black concrete look out over the door.
             for (int side = -1; side <= 1; side += 2) {
                 // White sits at x = ±4 and black at ±3, so each eye's dark side faces the centre.
-                canvas.place(side * EYE_X, EYE_Y, -14, Blocks.WHITE_CONCRETE.defaultBlockState());
-                canvas.place(side * (EYE_X - 1), EYE_Y, -14, Blocks.BLACK_CONCRETE.defaultBlockState());
+                canvas.place(side * EYE_X, EYE_Y, TemplePiece.FACADE_Z, Blocks.WHITE_CONCRETE.defaultBlockState());
+                canvas.place(side * (EYE_X - 1), EYE_Y, TemplePiece.FACADE_Z, Blocks.BLACK_CONCRETE.defaultBlockState());
             }
 
             // A bone fin along the crest.
-            for (int z = -14; z <= 16; z += FIN_SPACING) {
+            for (int z = TemplePiece.FACADE_Z; z <= TemplePiece.BACK_Z; z += FIN_SPACING) {
                 // Stepping by 4 from -14 gives fins at -14, -10, ..., 14; z = 16 is never reached.
                 canvas.place(0, 19, z, Blocks.BONE_BLOCK.defaultBlockState());
             }
@@ -99,7 +99,7 @@ public enum TempleTheme implements StringRepresentable {
             BlockState leaves = Blocks.DARK_OAK_LEAVES.defaultBlockState().setValue(LeavesBlock.PERSISTENT, true);
 
             // Leaves overgrow the ridge and the eaves.
-            for (int z = -14; z <= 16; z++) {
+            for (int z = TemplePiece.FACADE_Z; z <= TemplePiece.BACK_Z; z++) {
                 // The ridge and the eaves sample noise with different y and x arguments, so each
                 // strip gets its own pattern. The ridge keeps the cells the eaves test would
                 // reject.
@@ -168,7 +168,7 @@ public enum TempleTheme implements StringRepresentable {
             // Campfires burn in the acroteria, and a magma block sits over the door.
             acroteria(canvas, Blocks.CAMPFIRE.defaultBlockState());
             flanks(canvas, Blocks.POLISHED_BLACKSTONE.defaultBlockState(), Blocks.LAVA_CAULDRON.defaultBlockState());
-            canvas.place(0, PEDIMENT_EMBLEM_Y, -14, Blocks.MAGMA_BLOCK.defaultBlockState());
+            canvas.place(0, PEDIMENT_EMBLEM_Y, TemplePiece.FACADE_Z, Blocks.MAGMA_BLOCK.defaultBlockState());
         }
 
         // The moat fills distances from 9 up to, but not including, 10.5, with the entrance gap
@@ -266,7 +266,7 @@ public enum TempleTheme implements StringRepresentable {
             // Skulls watch from the acroteria; soul light marks the doorway.
             acroteria(canvas, Blocks.SKELETON_SKULL.defaultBlockState());
             flanks(canvas, Blocks.CHISELED_DEEPSLATE.defaultBlockState(), Blocks.SOUL_CAMPFIRE.defaultBlockState());
-            canvas.place(0, PEDIMENT_EMBLEM_Y, -14, Blocks.CRYING_OBSIDIAN.defaultBlockState());
+            canvas.place(0, PEDIMENT_EMBLEM_Y, TemplePiece.FACADE_Z, Blocks.CRYING_OBSIDIAN.defaultBlockState());
         }
 
         @Override
@@ -275,7 +275,7 @@ public enum TempleTheme implements StringRepresentable {
 
             // A round wooden drum floor at the centre, soul fires at the
             // diagonals.
-            ring(canvas, 0, 5, Blocks.DARK_OAK_PLANKS.defaultBlockState());
+            ring(canvas, 0, DRUM_RADIUS, Blocks.DARK_OAK_PLANKS.defaultBlockState());
             // These campfires stand one block above the floor at (±7, ±7), well outside the
             // radius-5 drum.
             for (int[] corner : DIAGONALS) {
@@ -307,10 +307,10 @@ public enum TempleTheme implements StringRepresentable {
                 int x = side * FLANK_X;
                 // Spirit does not call flanks; it builds its own pillars at the same x (±8), from
                 // y 3 to 9 with a cap at 10.
-                canvas.fill(x, 3, -14, x, 9, -14, Blocks.CHISELED_SANDSTONE.defaultBlockState());
-                canvas.place(x, 10, -14, Blocks.CHISELED_RED_SANDSTONE.defaultBlockState());
+                canvas.fill(x, 3, TemplePiece.FACADE_Z, x, 9, TemplePiece.FACADE_Z, Blocks.CHISELED_SANDSTONE.defaultBlockState());
+                canvas.place(x, 10, TemplePiece.FACADE_Z, Blocks.CHISELED_RED_SANDSTONE.defaultBlockState());
             }
-            canvas.place(0, PEDIMENT_EMBLEM_Y, -14, Blocks.GOLD_BLOCK.defaultBlockState());
+            canvas.place(0, PEDIMENT_EMBLEM_Y, TemplePiece.FACADE_Z, Blocks.GOLD_BLOCK.defaultBlockState());
             acroteria(canvas, Blocks.GOLD_BLOCK.defaultBlockState());
         }
 
@@ -484,10 +484,10 @@ public enum TempleTheme implements StringRepresentable {
      * on both the front and back faces.
      */
     private static void acroteria(PieceCanvas canvas, BlockState state) {
-        canvas.place(0, 19, -14, state);
+        canvas.place(0, 19, TemplePiece.FACADE_Z, state);
         for (int side = -1; side <= 1; side += 2) {
-            canvas.place(side * 10, 14, -14, state);
-            canvas.place(side * 10, 14, 16, state);
+            canvas.place(side * 10, 14, TemplePiece.FACADE_Z, state);
+            canvas.place(side * 10, 14, TemplePiece.BACK_Z, state);
         }
     }
 
@@ -497,8 +497,8 @@ public enum TempleTheme implements StringRepresentable {
      */
     private static void flanks(PieceCanvas canvas, BlockState pedestal, BlockState ornament) {
         for (int side = -1; side <= 1; side += 2) {
-            canvas.place(side * FLANK_X, 3, -14, pedestal);
-            canvas.place(side * FLANK_X, 4, -14, ornament);
+            canvas.place(side * FLANK_X, 3, TemplePiece.FACADE_Z, pedestal);
+            canvas.place(side * FLANK_X, 4, TemplePiece.FACADE_Z, ornament);
         }
     }
 
@@ -511,7 +511,7 @@ public enum TempleTheme implements StringRepresentable {
             int x = arena.getX() + (int) Math.round(Math.cos(angle) * 11);
             int z = arena.getZ() + (int) Math.round(Math.sin(angle) * 11);
             // Each rib is a column 11 blocks tall, from one above the floor up to floor + 11.
-            canvas.fill(x, arena.getY() + 1, z, x, arena.getY() + 12 - 1, z, state);
+            canvas.fill(x, arena.getY() + 1, z, x, arena.getY() + TemplePiece.ARENA_HEIGHT - 1, z, state);
         }
     }
 }
