@@ -62,7 +62,6 @@ public final class TempleOfTimePiece extends CodeBuiltPiece {
     private static final int PORCH_HEIGHT = 4;
     /**
      * Equals the ground's offset from the box's minimum corner set in the constructor: (11, 4, 8).
-     * The constructor's z uses HALF_WIDTH and this uses FRONT_MARGIN, so both must stay 8.
      */
     private static final BlockPos ANCHOR = new BlockPos(HALF_WIDTH + MARGIN, FOUNDATION, FRONT_MARGIN);
 
@@ -95,7 +94,7 @@ public final class TempleOfTimePiece extends CodeBuiltPiece {
         // Relative to ground, the box spans x -11 to 11, y -4 to 28 and z -8 to 29.
         super(ModStructures.TEMPLE_OF_TIME_PIECE.get(),
                 new BoundingBox(ground.getX() - HALF_WIDTH - MARGIN, ground.getY() - FOUNDATION,
-                        ground.getZ() - HALF_WIDTH, ground.getX() + HALF_WIDTH + MARGIN,
+                        ground.getZ() - FRONT_MARGIN, ground.getX() + HALF_WIDTH + MARGIN,
                         ground.getY() + TOP,
                         ground.getZ() + LENGTH + MARGIN));
     }
@@ -122,10 +121,9 @@ public final class TempleOfTimePiece extends CodeBuiltPiece {
         PieceCanvas canvas = canvas(level, chunkBox);
 
         // Clear the whole envelope, then build every surface on top of it.
-        int outer = HALF_WIDTH + 3;
-        // These literals repeat the bounding box: x ±11 (MARGIN 3), y 0 to TOP, z -8 to LENGTH +
-        // 3.
-        canvas.fill(-outer, 0, -8, outer, TOP, LENGTH + 3, AIR);
+        int outer = HALF_WIDTH + MARGIN;
+        // These repeat the bounding box: x ±11, y 0 to TOP, z -8 to LENGTH + 3.
+        canvas.fill(-outer, 0, -FRONT_MARGIN, outer, TOP, LENGTH + MARGIN, AIR);
         canvas.foundation(-(HALF_WIDTH + 1), -TOWER_DEPTH, HALF_WIDTH + 1, LENGTH, -(FOUNDATION + 1),
                 FOUNDATION_BLOCK);
         // The solid layer stops at y = -2, leaving y = -1 for the diorite floor. It reaches x = ±9
