@@ -187,7 +187,7 @@ public final class HyloraCastlePiece extends CodeBuiltPiece {
         // Gate into the courtyard.
         canvas.fill(-1, 0, WALL_FRONT, 1, 3, WALL_FRONT, AIR);
         // Lintel at y 4, directly over the gate opening that reaches y 3.
-        canvas.fill(-2, WALL_FRONT, WALL_FRONT, 2, WALL_FRONT, WALL_FRONT, TRIM);
+        canvas.fill(-2, 4, WALL_FRONT, 2, 4, WALL_FRONT, TRIM);
         canvas.place(-2, 3, WALL_FRONT - 1, LANTERN);
         canvas.place(2, 3, WALL_FRONT - 1, LANTERN);
         // Each corner tower reaches two blocks past the wall, out to x ±18 and z 2 or 38, which
