@@ -289,7 +289,7 @@ public final class DarkCitadelPiece extends CodeBuiltPiece {
      * with the slab above its upper half cut away for headroom.
      */
     private static void stairRun(
-            PieceCanvas canvas, int run, int baseY, int startZ, Direction facing) {
+            PieceCanvas canvas, int x, int baseY, int startZ, Direction facing) {
         // SOUTH climbs toward +z and NORTH toward -z; facing must be one of those two for the
         // steps to advance.
         int dz = facing.getStepZ();
@@ -300,10 +300,10 @@ public final class DarkCitadelPiece extends CodeBuiltPiece {
         // 12..15 at y 7.
         for (int k = HEADROOM_STEPS; k < FLOOR_HEIGHT; k++) {
             canvas.fill(
-                    run,
+                    x,
                     landingY,
                     startZ + dz * k,
-                    run + 1,
+                    x + 1,
                     landingY,
                     startZ + dz * k,
                     AIR);
@@ -317,19 +317,19 @@ public final class DarkCitadelPiece extends CodeBuiltPiece {
             // floor. Step 7 lands in the cut slab, flush with the next floor.
             if (k > 0) {
                 canvas.fill(
-                        run,
+                        x,
                         baseY,
                         z,
-                        run + 1,
+                        x + 1,
                         baseY + k - 1,
                         z,
                         WALL);
             }
             canvas.fill(
-                    run,
+                    x,
                     baseY + k,
                     z,
-                    run + 1,
+                    x + 1,
                     baseY + k,
                     z,
                     stair);
@@ -461,8 +461,8 @@ public final class DarkCitadelPiece extends CodeBuiltPiece {
                 int x = cx + dx;
                 int z = cz + dz;
                 // Columns over the keep's interior start above the roof so they don't fill its rooms.
-                boolean onAKeep = Math.abs(x) < TOWER_HALF && z > TOWER_FRONT && z < TOWER_BACK;
-                int bottom = onAKeep ? ROOF_Y + 1 : -1;
+                boolean overKeep = Math.abs(x) < TOWER_HALF && z > TOWER_FRONT && z < TOWER_BACK;
+                int bottom = overKeep ? ROOF_Y + 1 : -1;
                 // The outer ring is bricks and the core is solid blackstone.
                 BlockState wall = d > CORNER_TOWER_WALL ? WALL : Blocks.BLACKSTONE.defaultBlockState();
                 // Each column reaches y 31, CORNER_TOWER_TOP.
