@@ -126,7 +126,7 @@ public final class ElderTreePiece extends CodeBuiltPiece {
     private static final BlockState WOOD = Blocks.OAK_WOOD.defaultBlockState();
     private static final BlockState PLANKS = Blocks.SPRUCE_PLANKS.defaultBlockState();
     /** Ceiling of the hollow trunk. */
-    private static final BlockState CEILING_PLANKS = Blocks.STRIPPED_OAK_WOOD.defaultBlockState();
+    private static final BlockState CEILING_WOOD = Blocks.STRIPPED_OAK_WOOD.defaultBlockState();
 
     /** Crown foliage; persistent so it does not decay. */
     private static final BlockState LEAVES =
@@ -354,7 +354,7 @@ public final class ElderTreePiece extends CodeBuiltPiece {
 		}
 		// Ground floor, with cobwebs covering the shaft down to the basement.
 		place(level, box, dx, -1, dz, d < SHAFT_RADIUS ? COBWEB : PLANKS);
-		place(level, box, dx, CEILING, dz, CEILING_PLANKS);
+		place(level, box, dx, CEILING, dz, CEILING_WOOD);
 		for (int balcony : BALCONIES) {
 		    // Balconies skip the ladder column so the ladder runs through both floors.
 		    if (d >= BALCONY_INNER && !(dx == 0 && dz == LADDER_Z)) {
