@@ -1,6 +1,5 @@
 package com.briveria.echoesocarina.worldgen;
 
-import com.briveria.echoesocarina.block.BossDoorBlock;
 import com.briveria.echoesocarina.registry.ModBlocks;
 import com.briveria.echoesocarina.registry.ModLootTables;
 import com.briveria.echoesocarina.registry.ModStructures;
@@ -24,7 +23,6 @@ import net.minecraft.world.level.block.state.properties.SlabType;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
 
 /**
  * The temple piece. Above ground: a forecourt plaza, a podium with a colonnaded
