@@ -146,12 +146,12 @@ public final class HyloraCastlePiece extends CodeBuiltPiece {
         for (int x = -moatHalf - 1; x <= moatHalf + 1; x++) {
             for (int z = 1; z <= LENGTH - 3; z++) {
                 // Together the two tests leave a one-wide ring: |x| == 18 for z 2..38, or z == 2
-                // or 38 for |x| <= 18. The loop's x ±19 always fails beyondWall.
+                // or 38 for |x| <= 18. The loop's x ±19 always fails withinOuterEdge.
                 boolean moat = Math.abs(x) > WALL_HALF + 1 || z < WALL_FRONT - 1 ||
                         z > WALL_BACK + 1;
-                boolean beyondWall = Math.abs(x) <= moatHalf && z >= WALL_FRONT - 2 &&
+                boolean withinOuterEdge = Math.abs(x) <= moatHalf && z >= WALL_FRONT - 2 &&
                         z <= WALL_BACK + 2;
-                if (moat && beyondWall) {
+                if (moat && withinOuterEdge) {
                     canvas.fill(x, -3, z, x, -1, z, WATER);
                     canvas.place(x, -4, z, Blocks.GRAVEL.defaultBlockState());
                 }
