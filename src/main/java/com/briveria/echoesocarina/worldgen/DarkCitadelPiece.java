@@ -383,7 +383,7 @@ public final class DarkCitadelPiece extends CodeBuiltPiece {
             // 8, windows at -6, -2, 2 and 6.
             boolean pier = Math.floorMod(along, PILASTER_SPACING) == 0;
             boolean window = Math.floorMod(along, PILASTER_SPACING) == 2;
-            int d = CENTER_Z + along;
+            int sideZ = CENTER_Z + along;
             for (int side = -1; side <= 1; side += 2) {
                 if (pier) {
                     // One block outside the side walls, at x ±11.
@@ -391,10 +391,10 @@ public final class DarkCitadelPiece extends CodeBuiltPiece {
                     canvas.fill(
                             x,
                             -1,
-                            d,
+                            sideZ,
                             x,
                             ROOF_Y + 1,
-                            d,
+                            sideZ,
                             pilaster);
                     // Front and back walls; the front skips the columns next to the gate.
                     int z = side < 0 ? TOWER_FRONT - 1 : TOWER_BACK + 1;
@@ -420,10 +420,10 @@ public final class DarkCitadelPiece extends CodeBuiltPiece {
                     canvas.fill(
                             side * TOWER_HALF,
                             sill,
-                            d,
+                            sideZ,
                             side * TOWER_HALF,
                             head,
-                            d,
+                            sideZ,
                             slit);
                     // Back wall on every floor; the front wall only above the gate floor.
                     if (side > 0 || floor > 0) {
