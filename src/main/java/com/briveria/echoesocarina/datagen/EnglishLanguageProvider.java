@@ -19,7 +19,7 @@ import net.minecraft.data.PackOutput;
  * shows up in game as the raw key text.
  */
 final class EnglishLanguageProvider extends ModLanguageProvider {
-    EnglishLanguageProvider(net.minecraft.data.PackOutput output) {
+    EnglishLanguageProvider(PackOutput output) {
         // "en_us" is the locale code Minecraft uses for US English.
         super(output, "en_us");
     }

@@ -39,8 +39,8 @@ abstract class ModLanguageProvider extends LanguageProvider {
     }
 
     protected final void addAdvancement(String id, String title, String description) {
-        add(com.briveria.echoesocarina.datagen.ModAdvancements.titleKey(id), title);
-        add(com.briveria.echoesocarina.datagen.ModAdvancements.descriptionKey(id), description);
+        add(ModAdvancements.titleKey(id), title);
+        add(ModAdvancements.descriptionKey(id), description);
     }
 
     /**
