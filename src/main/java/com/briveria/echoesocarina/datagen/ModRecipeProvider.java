@@ -1,7 +1,6 @@
 package com.briveria.echoesocarina.datagen;
 
 import com.briveria.echoesocarina.EchoesOcarinaMod;
-import com.briveria.echoesocarina.item.RupeeItem;
 import com.briveria.echoesocarina.item.RupeeValued;
 import com.briveria.echoesocarina.journal.HeroJournal;
 import com.briveria.echoesocarina.registry.ModItems;
@@ -49,11 +48,10 @@ final class ModRecipeProvider extends RecipeProvider {
 
     @Override
     protected void buildRecipes(RecipeOutput recipeOutput) {
-        // The casts require these registry entries to be RupeeItem; any other type throws
-        // ClassCastException during data generation. Chaining green to blue and blue to red means
-        // blue is both a conversion result and a conversion ingredient.
-        rupeeConversion(recipeOutput, (RupeeItem) ModItems.GREEN_RUPEE.get(), (RupeeItem) ModItems.BLUE_RUPEE.get());
-        rupeeConversion(recipeOutput, (RupeeItem) ModItems.BLUE_RUPEE.get(), (RupeeItem) ModItems.RED_RUPEE.get());
+        // Chaining green to blue and blue to red means blue is both a conversion result and a
+        // conversion ingredient.
+        rupeeConversion(recipeOutput, ModItems.GREEN_RUPEE.get(), ModItems.BLUE_RUPEE.get());
+        rupeeConversion(recipeOutput, ModItems.BLUE_RUPEE.get(), ModItems.RED_RUPEE.get());
         List<ItemLike> greenRupeeOres = List.of(
                 ModItems.GREEN_RUPEE_ORE,
                 ModItems.DEEPSLATE_GREEN_RUPEE_ORE);
