@@ -47,7 +47,7 @@ abstract class ModLanguageProvider extends LanguageProvider {
      * Exactly 12 pages are needed. Page keys start at 1, so pages[0] goes to page 1.
      */
     protected final void addJournal(String... pages) {
-        if (pages.length != 12) throw new IllegalArgumentException("The journal has 12 pages");
+        if (pages.length != HeroJournal.PAGE_COUNT) throw new IllegalArgumentException("The journal has 12 pages");
         for (int page = 1; page <= pages.length; page++) {
             add(HeroJournal.pageKey(page), pages[page - 1]);
         }

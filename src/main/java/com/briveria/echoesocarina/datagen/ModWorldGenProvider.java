@@ -264,8 +264,8 @@ final class ModWorldGenProvider extends DatapackBuiltinEntriesProvider {
         // The arguments select plain overworld noise, neither large-biome nor amplified.
         NoiseGeneratorSettings base = NoiseGeneratorSettings.overworld(context, false, false);
         // This copies the overworld settings field by field in record order. Only the surface rule
-        // is replaced. The literal false is the disable-mob-generation flag, so mobs still spawn
-        // during chunk generation.
+        // is replaced. MOB_GENERATION_DISABLED is false, so mobs still spawn during chunk
+        // generation.
         context.register(HYLORA_NOISE, new NoiseGeneratorSettings(
                 base.noiseSettings(),
                 base.defaultBlock(),
@@ -274,7 +274,7 @@ final class ModWorldGenProvider extends DatapackBuiltinEntriesProvider {
                 SurfaceRules.sequence(HyloraBiomes.surfaceRules(), base.surfaceRule()),
                 base.spawnTarget(),
                 base.seaLevel(),
-                false,
+                MOB_GENERATION_DISABLED,
                 base.aquifersEnabled(),
                 base.oreVeinsEnabled(),
                 base.useLegacyRandomSource()));
