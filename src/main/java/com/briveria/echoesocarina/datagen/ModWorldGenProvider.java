@@ -98,9 +98,9 @@ final class ModWorldGenProvider extends DatapackBuiltinEntriesProvider {
     private static final int FIRE_CAVERN_SEPARATION = 12;
     private static final int FIRE_CAVERN_SALT = 2026_10_09;
     private static final ResourceKey<StructureSet> FIRE_CAVERN_SET = key(Registries.STRUCTURE_SET, "fire_cavern");
-    private static final int TEMPLE_SPACING = 24;
-    private static final int TEMPLE_SEPARATION = 10;
-    private static final int TEMPLE_SALT = 2026_10_10;
+    private static final int TEMPLE_OF_TIME_SPACING = 24;
+    private static final int TEMPLE_OF_TIME_SEPARATION = 10;
+    private static final int TEMPLE_OF_TIME_SALT = 2026_10_10;
     private static final ResourceKey<StructureSet> TEMPLE_OF_TIME_SET = key(Registries.STRUCTURE_SET, "temple_of_time");
     private static final int STORY_TEMPLE_SPACING = 24;
     private static final int STORY_TEMPLE_SEPARATION = 10;
@@ -240,8 +240,8 @@ final class ModWorldGenProvider extends DatapackBuiltinEntriesProvider {
                         RandomSpreadType.LINEAR, FIRE_CAVERN_SALT)));
         context.register(TEMPLE_OF_TIME_SET, new StructureSet(
                 structures.getOrThrow(ModStructures.TEMPLE_OF_TIME_STRUCTURE),
-                new RandomSpreadStructurePlacement(TEMPLE_SPACING, TEMPLE_SEPARATION,
-                        RandomSpreadType.LINEAR, TEMPLE_SALT)));
+                new RandomSpreadStructurePlacement(TEMPLE_OF_TIME_SPACING, TEMPLE_OF_TIME_SEPARATION,
+                        RandomSpreadType.LINEAR, TEMPLE_OF_TIME_SALT)));
         context.register(HYLORA_CASTLE_SET, new StructureSet(
                 structures.getOrThrow(ModStructures.HYLORA_CASTLE_STRUCTURE),
                 new RandomSpreadStructurePlacement(CASTLE_SPACING, CASTLE_SEPARATION,
