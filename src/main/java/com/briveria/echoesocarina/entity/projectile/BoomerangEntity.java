@@ -10,7 +10,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -217,9 +216,8 @@ public final class BoomerangEntity extends Projectile {
     @Override
     protected void readAdditionalSaveData(CompoundTag tag) {
         super.readAdditionalSaveData(tag);
-        HolderLookup.Provider registries = registryAccess();
         // A missing or unparsable stack leaves the synced default boomerang in place.
-        ItemStack.parse(registries, tag.getCompound(ITEM_TAG))
+        ItemStack.parse(registryAccess(), tag.getCompound(ITEM_TAG))
             .ifPresent(stack -> entityData.set(ITEM, stack));
         // A reloaded boomerang always heads back, whatever phase it was saved in.
         returning = true;
