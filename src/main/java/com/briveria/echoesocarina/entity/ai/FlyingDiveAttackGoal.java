@@ -4,10 +4,8 @@ import com.briveria.echoesocarina.entity.Stunnable;
 
 import java.util.EnumSet;
 
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.goal.Goal;
-import net.minecraft.world.phys.Vec3;
 
 /**
  * A flying dive attack: steer at the target with the
