@@ -95,7 +95,7 @@ public final class ShadowDrummerEntity extends EchoBoss {
         // The interval is read through a method reference, so enraging changes the beat without
         // rebuilding the goal. 100 ticks is 5s; 55 ticks is 2.75s.
         goalSelector.addGoal(1, new ShockwaveGoal(this, this::slamInterval, SLAM_RADIUS, SLAM_DAMAGE,
-                net.minecraft.core.particles.ParticleTypes.SQUID_INK, SoundEvents.GENERIC_EXPLODE.value()));
+                ParticleTypes.SQUID_INK, SoundEvents.GENERIC_EXPLODE.value()));
         goalSelector.addGoal(2, new MeleeAttackGoal(this, 1.0D, true));
         goalSelector.addGoal(7, new LookAtPlayerGoal(this, Player.class, 16.0F));
         targetSelector.addGoal(1, new HurtByTargetGoal(this));
