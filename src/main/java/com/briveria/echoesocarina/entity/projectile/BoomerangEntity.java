@@ -50,7 +50,7 @@ public final class BoomerangEntity extends Projectile {
     private static final double ITEM_GRAB_RADIUS = 1.0;
     private static final float DAMAGE = 2.0f;
     private static final int STUN_TICKS = 40;
-    private static final int STUN_SLOWNESS_LEVEL = 4;
+    private static final int STUN_SLOWNESS_AMPLIFIER = 4;
     private static final int WHOOSH_INTERVAL_TICKS = 6;
     private static final String ITEM_TAG = "Item";
     private static final String RETURNING_TAG = "Returning";
@@ -175,7 +175,7 @@ public final class BoomerangEntity extends Projectile {
         if (target instanceof LivingEntity living) {
             // Amplifier 4 is Slowness V, held for 40 ticks.
             living.addEffect(new MobEffectInstance(
-                MobEffects.MOVEMENT_SLOWDOWN, STUN_TICKS, STUN_SLOWNESS_LEVEL));
+                MobEffects.MOVEMENT_SLOWDOWN, STUN_TICKS, STUN_SLOWNESS_AMPLIFIER));
         }
     }
 

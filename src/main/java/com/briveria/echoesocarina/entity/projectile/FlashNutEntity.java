@@ -26,7 +26,7 @@ import net.minecraft.world.phys.HitResult;
 public final class FlashNutEntity extends ThrowableItemProjectile {
     public static final double STUN_RADIUS = 5.0;
     private static final int STUN_TICKS = 60;
-    private static final int STUN_SLOWNESS_LEVEL = 9;
+    private static final int STUN_SLOWNESS_AMPLIFIER = 9;
 
     public FlashNutEntity(EntityType<? extends FlashNutEntity> type, Level level) {
         super(type, level);
@@ -71,7 +71,7 @@ public final class FlashNutEntity extends ThrowableItemProjectile {
         if (target instanceof Stunnable stunnable) stunnable.onStunningHit(StunSource.FLASH_NUT);
         // Amplifier 9 is Slowness X. Both effects last 60 ticks, or 3 seconds. Weakness uses the
         // default amplifier, level I.
-        target.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, STUN_TICKS, STUN_SLOWNESS_LEVEL));
+        target.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, STUN_TICKS, STUN_SLOWNESS_AMPLIFIER));
         target.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, STUN_TICKS));
         // This only clears the current target.
         if (target instanceof Mob mob) mob.setTarget(null);
