@@ -3,7 +3,6 @@ package com.briveria.echoesocarina.block;
 import com.briveria.echoesocarina.registry.ModItems;
 
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
@@ -21,7 +20,7 @@ public final class BossDoorBlock extends SealBlock {
     protected boolean tryUnseal(Player player, ItemStack held) {
         // Only the held stack counts; a key carried elsewhere in the inventory does not open the
         // door.
-        if (!held.is((Item) ModItems.BOSS_KEY.get())) {
+        if (!held.is(ModItems.BOSS_KEY.get())) {
             return false;
         }
         // The key is taken only after the check passes, so a failed attempt costs nothing.

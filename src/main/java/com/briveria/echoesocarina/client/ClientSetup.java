@@ -33,9 +33,9 @@ final class ClientSetup {
         // ItemProperties.register is not thread-safe and client setup may run off the main thread,
         // so the work is queued onto it.
         event.enqueueWork(() -> {
-            registerBlocking((Item) ModItems.SYLVAN_SHIELD.get());
-            registerBlocking((Item) ModItems.ROYAL_SHIELD.get());
-            registerBlocking((Item) ModItems.MIRROR_SHIELD.get());
+            registerBlocking(ModItems.SYLVAN_SHIELD.get());
+            registerBlocking(ModItems.ROYAL_SHIELD.get());
+            registerBlocking(ModItems.MIRROR_SHIELD.get());
         });
     }
 

@@ -41,26 +41,26 @@ final class ModEntityRenderers {
         // The same name is used for the model, animation and texture, following GeckoLib's
         // defaulted paths.
         event.registerEntityRenderer(
-                (EntityType) ModEntities.FANG_BAT.get(),
+                ModEntities.FANG_BAT.get(),
                 context -> new GeoEntityRenderer(context, new DefaultedEntityGeoModel(id("fang_bat"))));
         // The fire variant reuses the fang bat model with its own texture.
         event.registerEntityRenderer(
-                (EntityType) ModEntities.FIRE_FANG_BAT.get(),
+                ModEntities.FIRE_FANG_BAT.get(),
                 context -> new GeoEntityRenderer(
                         context, new DefaultedEntityGeoModel(id("fang_bat")).withAltTexture(id("fire_fang_bat"))));
         event.registerEntityRenderer(
-                (EntityType) ModEntities.SNAPPER_PLANT.get(),
+                ModEntities.SNAPPER_PLANT.get(),
                 context -> new GeoEntityRenderer(context, new DefaultedEntityGeoModel(id("snapper_plant"))));
         // These two are registered inline. Moving them to boss() needs their types to extend
         // EchoBoss, which that method's bound requires.
         event.registerEntityRenderer(
-                (EntityType) ModEntities.QUEEN_ARACHNA.get(),
+                ModEntities.QUEEN_ARACHNA.get(),
                 context -> new StunnableBossRenderer<>(context, "queen_arachna", QUEEN_ARACHNA_SHADOW));
         event.registerEntityRenderer(
-                (EntityType) ModEntities.MAGMA_TYRANT.get(),
+                ModEntities.MAGMA_TYRANT.get(),
                 context -> new StunnableBossRenderer<>(context, "magma_tyrant", TYRANT_SHADOW));
         event.registerEntityRenderer(
-                (EntityType) ModEntities.RUPEE_MERCHANT.get(),
+                ModEntities.RUPEE_MERCHANT.get(),
                 context -> new GeoEntityRenderer(context, new DefaultedEntityGeoModel(id("rupee_merchant"))));
         // The remaining bosses render through the shared stun renderer.
         boss(event, ModEntities.VOLTAIC_MEDUSA.get(), "voltaic_medusa", LARGE_SHADOW);
@@ -73,16 +73,16 @@ final class ModEntityRenderers {
         boss(event, ModEntities.DARK_KING.get(), "dark_king", MEDIUM_SHADOW);
         boss(event, ModEntities.DARK_BEAST.get(), "dark_beast", LARGE_SHADOW);
         event.registerEntityRenderer(
-                (EntityType) ModEntities.PRINCESS.get(),
+                ModEntities.PRINCESS.get(),
                 context -> new GeoEntityRenderer(context, new DefaultedEntityGeoModel(id("princess"))));
         // ThrownItemRenderer draws the entity's item as a flat sprite, so these entity types have
         // to supply their item.
-        event.registerEntityRenderer((EntityType) ModEntities.SLINGSHOT_SEED.get(), ThrownItemRenderer::new);
-        event.registerEntityRenderer((EntityType) ModEntities.MAGIC_ORB.get(), MagicOrbRenderer::new);
-        event.registerEntityRenderer((EntityType) ModEntities.BOMB.get(), ThrownItemRenderer::new);
-        event.registerEntityRenderer((EntityType) ModEntities.FLASH_NUT.get(), ThrownItemRenderer::new);
-        event.registerEntityRenderer((EntityType) ModEntities.BOOMERANG.get(), BoomerangRenderer::new);
-        event.registerEntityRenderer((EntityType) ModEntities.GRAPPLING_HOOK.get(), GrapplingHookRenderer::new);
+        event.registerEntityRenderer(ModEntities.SLINGSHOT_SEED.get(), ThrownItemRenderer::new);
+        event.registerEntityRenderer(ModEntities.MAGIC_ORB.get(), MagicOrbRenderer::new);
+        event.registerEntityRenderer(ModEntities.BOMB.get(), ThrownItemRenderer::new);
+        event.registerEntityRenderer(ModEntities.FLASH_NUT.get(), ThrownItemRenderer::new);
+        event.registerEntityRenderer(ModEntities.BOOMERANG.get(), BoomerangRenderer::new);
+        event.registerEntityRenderer(ModEntities.GRAPPLING_HOOK.get(), GrapplingHookRenderer::new);
     }
 
     /** Registers the stun-aware boss renderer for one boss type. */

@@ -4,7 +4,6 @@ import com.briveria.echoesocarina.EchoesOcarinaMod;
 import com.briveria.echoesocarina.registry.ModItems;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.world.item.Item;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -23,8 +22,8 @@ final class OcarinaClientEvents {
         // Client side only. On cooldown the screen stays shut. The event is not canceled, so the
         // item's own use still runs.
         if (!event.getLevel().isClientSide()
-                || !event.getItemStack().is((Item) ModItems.OCARINA.get())
-                || event.getEntity().getCooldowns().isOnCooldown((Item) ModItems.OCARINA.get())) {
+                || !event.getItemStack().is(ModItems.OCARINA.get())
+                || event.getEntity().getCooldowns().isOnCooldown(ModItems.OCARINA.get())) {
             return;
         }
         Minecraft.getInstance().setScreen(new OcarinaScreen());
