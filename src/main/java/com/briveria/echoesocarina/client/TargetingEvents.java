@@ -5,6 +5,7 @@ import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
+import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -124,7 +125,7 @@ public final class TargetingEvents {
      * The readout lives in screen space, so it reads whether or not the target
      * is in view.
      */
-    private static void renderTarget(GuiGraphics graphics, net.minecraft.client.DeltaTracker delta) {
+    private static void renderTarget(GuiGraphics graphics, DeltaTracker delta) {
         Minecraft mc = Minecraft.getInstance();
         // Needs both a visible HUD and a held target; either missing draws nothing.
         if (HudVisibility.player(mc).isEmpty() || LOCK.target().isEmpty()) {

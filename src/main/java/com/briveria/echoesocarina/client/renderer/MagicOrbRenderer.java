@@ -84,7 +84,7 @@ public final class MagicOrbRenderer extends EntityRenderer<MagicOrbEntity> {
         consumer.addVertex(last, x - 0.5F, y - 0.25F, 0.0F)
                 .setColor(0xFFFFFFFF)
                 .setUv(u, v)
-                .setOverlay(net.minecraft.client.renderer.texture.OverlayTexture.NO_OVERLAY)
+                .setOverlay(OverlayTexture.NO_OVERLAY)
                 .setLight(light)
                 .setNormal(last, 0.0F, 1.0F, 0.0F);
     }
