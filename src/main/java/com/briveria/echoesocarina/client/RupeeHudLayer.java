@@ -64,11 +64,11 @@ final class RupeeHudLayer implements LayeredDraw.Layer {
         // appear together.
         HudVisibility.player(mc).ifPresent(player -> {
             int rupees = RupeeWallet.total(player);
-            g.blitSprite(ICON, 6, TOP, ICON_WIDTH, ICON_HEIGHT);
+            g.blitSprite(ICON, MagicHudLayer.X, TOP, ICON_WIDTH, ICON_HEIGHT);
 
             // Padded to three digits: 7 shows as "007", 1234 shows in full. The colour flips at
             // exactly 100.
-            g.drawString(mc.font, String.format("%03d", rupees), 6 + TEXT_OFFSET_X, TOP + TEXT_OFFSET_Y,
+            g.drawString(mc.font, String.format("%03d", rupees), MagicHudLayer.X + TEXT_OFFSET_X, TOP + TEXT_OFFSET_Y,
                     rupees >= RICH ? RICH_COLOR : TEXT_COLOR);
         });
     }
