@@ -104,13 +104,13 @@ public final class TempleGameTests {
     @GameTest(template = "platform", timeoutTicks = 400)
     public static void templesBuildTheirContent(GameTestHelper helper) {
         ServerLevel level = helper.getLevel();
-        BlockPos gardens = helper.absolutePos(BlockPos.ZERO).offset(TEMPLES_OFFSET);
+        BlockPos templesOrigin = helper.absolutePos(BlockPos.ZERO).offset(TEMPLES_OFFSET);
 
         for (TempleTheme temple : TempleTheme.values()) {
             // Temple n is built n * 64 blocks east; for example, ordinal 2 starts 128 blocks east.
             // The spacing must stay larger than a temple's extent along x, or neighbouring builds
             // overlap.
-            BlockPos entrance = gardens.east(temple.ordinal() * TEMPLE_SPACING);
+            BlockPos entrance = templesOrigin.east(temple.ordinal() * TEMPLE_SPACING);
             // The entrance is the piece's origin. Every offset checked below is relative to it.
             StructureTestSupport.build(level, new TemplePiece(temple, entrance), entrance);
             String place = temple.getSerializedName();
@@ -194,7 +194,7 @@ public final class TempleGameTests {
     public static void barrierNeedsTheSixSeals(GameTestHelper helper) {
         placeSeal(helper, ModBlocks.SEALED_BARRIER.get().defaultBlockState());
         Player traveller = helper.makeMockPlayer(GameType.SURVIVAL);
-        BlockPos theSea = new BlockPos(2, 2, 4);
+        BlockPos barrier = new BlockPos(2, 2, 4);
 
         // Every medallion except the spirit one.
         List<ItemStack> fiveOfThem = List.of(
@@ -207,12 +207,12 @@ public final class TempleGameTests {
         fiveOfThem.forEach(medallion -> traveller.getInventory().add(medallion.copy()));
 
         // The barrier is used empty-handed. It depends on the inventory, not the held item.
-        useEmptyHanded(helper, traveller, theSea);
-        helper.assertBlockPresent(ModBlocks.SEALED_BARRIER.get(), theSea);
+        useEmptyHanded(helper, traveller, barrier);
+        helper.assertBlockPresent(ModBlocks.SEALED_BARRIER.get(), barrier);
 
         // The sixth medallion completes the set, so the same use must now open the barrier.
         traveller.getInventory().add(new ItemStack(ModItems.SPIRIT_MEDALLION.get()));
-        useEmptyHanded(helper, traveller, theSea);
+        useEmptyHanded(helper, traveller, barrier);
 
         assertSealGone(helper, ModBlocks.SEALED_BARRIER.get().defaultBlockState());
         helper.succeed();

@@ -40,14 +40,14 @@ public final class ToolGameTests {
     @GameTest(template = "platform")
     public static void bombExplodesAfterFuse(GameTestHelper helper) {
         // The floor block directly beneath the bomb, which is spawned one block higher.
-        BlockPos theWall = new BlockPos(4, 1, 4);
+        BlockPos floor = new BlockPos(4, 1, 4);
         BombEntity bomb = helper.spawn(ModEntities.BOMB.get(), 4, 2, 4);
 
         // 60 ticks is three seconds at 20 ticks per second. The check runs once, so the fuse and
         // the explosion must both finish within that time.
         helper.runAfterDelay(60L, () -> {
             helper.assertFalse(bomb.isAlive(), "the bomb should be gone");
-            helper.assertBlockNotPresent(Blocks.STONE, theWall);
+            helper.assertBlockNotPresent(Blocks.STONE, floor);
             helper.succeed();
         });
     }
@@ -73,10 +73,10 @@ public final class ToolGameTests {
      */
     @GameTest(template = "platform")
     public static void grapplingHookAnchorsInBlocks(GameTestHelper helper) {
-        Player hand = helper.makeMockPlayer(GameType.SURVIVAL);
-        hand.moveTo(helper.absoluteVec(new Vec3(4.5, 4.0, 4.5)));
+        Player player = helper.makeMockPlayer(GameType.SURVIVAL);
+        player.moveTo(helper.absoluteVec(new Vec3(4.5, 4.0, 4.5)));
 
-        GrapplingHookEntity hook = new GrapplingHookEntity(helper.getLevel(), hand);
+        GrapplingHookEntity hook = new GrapplingHookEntity(helper.getLevel(), player);
         // Velocity 1.0 and inaccuracy 0 send the hook straight down with no spread.
         hook.shoot(0.0, -1.0, 0.0, 1.0f, 0.0f);
         helper.getLevel().addFreshEntity(hook);
@@ -90,11 +90,11 @@ public final class ToolGameTests {
      */
     @GameTest(template = "platform", timeoutTicks = 100)
     public static void boomerangReturnsToThrower(GameTestHelper helper) {
-        Player hand = helper.makeMockPlayer(GameType.SURVIVAL);
-        hand.moveTo(helper.absoluteVec(new Vec3(4.5, 2.0, 4.5)));
+        Player player = helper.makeMockPlayer(GameType.SURVIVAL);
+        player.moveTo(helper.absoluteVec(new Vec3(4.5, 2.0, 4.5)));
 
         BoomerangEntity boomerang = new BoomerangEntity(
-                helper.getLevel(), hand, new ItemStack(ModItems.BOOMERANG.get()));
+                helper.getLevel(), player, new ItemStack(ModItems.BOOMERANG.get()));
         // Thrown east at 0.6 with no spread. It must turn back and arrive within the 100-tick
         // timeout.
         boomerang.shoot(1.0, 0.0, 0.0, 0.6f, 0.0f);
@@ -104,7 +104,7 @@ public final class ToolGameTests {
         // the inventory.
         helper.succeedWhen(() -> {
             helper.assertFalse(boomerang.isAlive(), "the boomerang is still flying");
-            helper.assertTrue(hand.getInventory().contains(new ItemStack(ModItems.BOOMERANG.get())),
+            helper.assertTrue(player.getInventory().contains(new ItemStack(ModItems.BOOMERANG.get())),
                     "the boomerang should be back in the inventory");
         });
     }
