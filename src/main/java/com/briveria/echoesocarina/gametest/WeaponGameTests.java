@@ -1,8 +1,6 @@
 package com.briveria.echoesocarina.gametest;
 
-import com.briveria.echoesocarina.item.RoyalShieldItem;
 import com.briveria.echoesocarina.item.SacredSwordItem;
-import com.briveria.echoesocarina.item.SylvanShieldItem;
 import com.briveria.echoesocarina.registry.ModItems;
 import com.briveria.echoesocarina.util.TargetSelector;
 
@@ -34,7 +32,7 @@ public final class WeaponGameTests {
         Zombie enemy = helper.spawnWithNoFreeWill(EntityType.ZOMBIE, 2, 2, 2);
         Pig friendly = helper.spawnWithNoFreeWill(EntityType.PIG, 4, 2, 4);
 
-        SacredSwordItem sword = (SacredSwordItem) ModItems.SACRED_SWORD.get();
+        SacredSwordItem sword = ModItems.SACRED_SWORD.get();
         // The same source is used for both targets, so only the target differs.
         DamageSource anyHit = helper.getLevel().damageSources().generic();
 
@@ -76,13 +74,13 @@ public final class WeaponGameTests {
         // The shield is put in the off hand before onBlocked, matching how it is held when
         // blocking.
         defender.setItemInHand(InteractionHand.OFF_HAND, sylvan);
-        ((SylvanShieldItem) ModItems.SYLVAN_SHIELD.get()).onBlocked(defender, sylvan, flames);
+        ModItems.SYLVAN_SHIELD.get().onBlocked(defender, sylvan, flames);
         // The burnt shield must empty the stack itself.
         helper.assertTrue(sylvan.isEmpty(), "the wooden shield should burn");
 
         ItemStack royal = new ItemStack(ModItems.ROYAL_SHIELD.get());
         defender.setItemInHand(InteractionHand.OFF_HAND, royal);
-        ((RoyalShieldItem) ModItems.ROYAL_SHIELD.get()).onBlocked(defender, royal, flames);
+        ModItems.ROYAL_SHIELD.get().onBlocked(defender, royal, flames);
         helper.assertFalse(royal.isEmpty(), "the metal shield should survive fire");
         // Surviving is not enough: the royal shield must also take no durability damage.
         helper.assertValueEqual(royal.getDamageValue(), 0, "metal shield damage");
