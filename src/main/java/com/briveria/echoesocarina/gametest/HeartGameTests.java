@@ -34,14 +34,14 @@ public final class HeartGameTests {
         var player = helper.makeMockPlayer(GameType.SURVIVAL);
 
         // Four pieces complete exactly one heart.
-        for (var i = 0; i < 4; i++) {
+        for (var i = 0; i < HeartContainers.PIECES_PER_CONTAINER; i++) {
             use(player, new ItemStack(ModItems.PIECE_OF_HEART.get()));
         }
 
         // One container and no leftover pieces.
         helper.assertValueEqual(HeartManager.get(player), new HeartContainers(1, 0), "progression");
         // 20 + 2 = 22 points of max health.
-        helper.assertValueEqual(player.getMaxHealth(), VANILLA_MAX_HEALTH + 2f, "max health");
+        helper.assertValueEqual(player.getMaxHealth(), VANILLA_MAX_HEALTH + HeartManager.HEALTH_PER_HEART, "max health");
         helper.succeed();
     }
 
@@ -54,7 +54,7 @@ public final class HeartGameTests {
         var player = helper.makeMockPlayer(GameType.SURVIVAL);
         // The 10 vanilla hearts count toward the configured total, so containers alone reach the
         // cap at total − 10; a cap of 20 gives 10 containers.
-        var capContainers = EchoesOcarinaConfig.maxTotalHearts() - 10;
+        var capContainers = EchoesOcarinaConfig.maxTotalHearts() - HeartManager.BASE_HEARTS;
         HeartManager.set(player, new HeartContainers(capContainers, 0));
 
         var extra = new ItemStack(ModItems.HEART_CONTAINER.get());

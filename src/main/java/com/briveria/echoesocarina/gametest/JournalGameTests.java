@@ -25,7 +25,7 @@ public final class JournalGameTests {
         // Fails here on null, so the size check below never dereferences a missing content.
         helper.assertTrue(content != null, "the journal must be a written book");
         // Exactly twelve pages, no more and no fewer.
-        helper.assertValueEqual(content.pages().size(), 12, "pages");
+        helper.assertValueEqual(content.pages().size(), HeroJournal.PAGE_COUNT, "pages");
         helper.assertTrue(journal.has(DataComponents.CUSTOM_NAME), "the journal must have a translated name");
         helper.succeed();
     }

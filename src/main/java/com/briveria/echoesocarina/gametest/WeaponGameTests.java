@@ -38,7 +38,7 @@ public final class WeaponGameTests {
 
         // A base damage of 0 makes the returned value the bonus alone: 5 against the zombie.
         helper.assertValueEqual(sword.getAttackDamageBonus(enemy, 0f, anyHit),
-                5.0f, "bonus against a zombie");
+                SacredSwordItem.EVIL_BONUS_DAMAGE, "bonus against a zombie");
         helper.assertValueEqual(sword.getAttackDamageBonus(friendly, 0f, anyHit), 0f,
                 "bonus against a pig");
         helper.succeed();
