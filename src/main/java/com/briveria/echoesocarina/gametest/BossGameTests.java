@@ -34,7 +34,7 @@ public final class BossGameTests {
     @GameTest(template = GameTestTemplates.PLATFORM)
     public static void shellAbsorbsDamageUntilStunned(GameTestHelper helper) {
         // Spawned without AI so the boss stays in place and does not act during the test.
-        var boss = helper.spawnWithNoFreeWill(ModEntities.QUEEN_ARACHNA.get(), 4, 2, 4);
+        var boss = helper.spawnWithNoFreeWill(ModEntities.QUEEN_ARACHNA.get(), 4, GameTestTemplates.GROUND_Y, 4);
 
         var start = boss.getHealth();
         boss.hurt(helper.getLevel().damageSources().generic(), HIT);
@@ -61,7 +61,7 @@ public final class BossGameTests {
      */
     @GameTest(template = GameTestTemplates.PLATFORM)
     public static void slingshotSeedStunsTheBoss(GameTestHelper helper) {
-        var boss = helper.spawnWithNoFreeWill(ModEntities.QUEEN_ARACHNA.get(), 4, 2, 4);
+        var boss = helper.spawnWithNoFreeWill(ModEntities.QUEEN_ARACHNA.get(), 4, GameTestTemplates.GROUND_Y, 4);
 
         var seed = new SlingshotSeedEntity(ModEntities.SLINGSHOT_SEED.get(), helper.getLevel());
         // Same x column as the boss, three and a half blocks in front of it, at shell height; the
@@ -82,7 +82,7 @@ public final class BossGameTests {
      */
     @GameTest(template = GameTestTemplates.PLATFORM)
     public static void tyrantOnlyFearsSwallowedBombs(GameTestHelper helper) {
-        var tyrant = helper.spawnWithNoFreeWill(ModEntities.MAGMA_TYRANT.get(), 4, 2, 4);
+        var tyrant = helper.spawnWithNoFreeWill(ModEntities.MAGMA_TYRANT.get(), 4, GameTestTemplates.GROUND_Y, 4);
 
         tyrant.onStunningHit(StunSource.SLINGSHOT_SEED);
         helper.assertFalse(tyrant.isStunned(), "seeds must not stun the tyrant");
@@ -104,7 +104,7 @@ public final class BossGameTests {
      */
     @GameTest(template = GameTestTemplates.PLATFORM)
     public static void inhalingTyrantSwallowsBombs(GameTestHelper helper) {
-        var tyrant = helper.spawnWithNoFreeWill(ModEntities.MAGMA_TYRANT.get(), 4, 2, 4);
+        var tyrant = helper.spawnWithNoFreeWill(ModEntities.MAGMA_TYRANT.get(), 4, GameTestTemplates.GROUND_Y, 4);
         tyrant.setInhaling(true);
 
         // Two blocks in front of the tyrant and one above the ground; it only reaches the tyrant
@@ -122,7 +122,7 @@ public final class BossGameTests {
      */
     @GameTest(template = GameTestTemplates.PLATFORM)
     public static void bossEnragesBelowHalfHealth(GameTestHelper helper) {
-        var boss = helper.spawnWithNoFreeWill(ModEntities.QUEEN_ARACHNA.get(), 4, 2, 4);
+        var boss = helper.spawnWithNoFreeWill(ModEntities.QUEEN_ARACHNA.get(), 4, GameTestTemplates.GROUND_Y, 4);
         // 40 % of max health is under the half threshold; checked each tick because the rage may
         // only be applied on a later tick.
         boss.setHealth(boss.getMaxHealth() * 0.4f);

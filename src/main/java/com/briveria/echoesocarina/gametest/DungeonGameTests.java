@@ -142,7 +142,7 @@ public final class DungeonGameTests {
      */
     @GameTest(template = GameTestTemplates.PLATFORM)
     public static void pedestalRequiresTheThreeSpiritualStones(GameTestHelper helper) {
-        BlockPos pos = new BlockPos(4, 2, 4);
+        BlockPos pos = new BlockPos(4, GameTestTemplates.GROUND_Y, 4);
         // Placed at a relative position; the helper turns it into world coordinates.
         helper.setBlock(pos, ModBlocks.SACRED_PEDESTAL.get());
         var player = helper.makeMockPlayer(GameType.SURVIVAL);
@@ -184,7 +184,7 @@ public final class DungeonGameTests {
      */
     @GameTest(template = GameTestTemplates.PLATFORM)
     public static void crackedRockBreaksOnlyToExplosions(GameTestHelper helper) {
-        BlockPos rock = new BlockPos(4, 2, 4);
+        BlockPos rock = new BlockPos(4, GameTestTemplates.GROUND_Y, 4);
         helper.setBlock(rock, ModBlocks.CRACKED_ROCK.get());
         // The level calls below need world coordinates; the helper assertions keep the relative
         // one.

@@ -51,7 +51,7 @@ public final class MerchantGameTests {
 
     @GameTest(template = "platform")
     public static void merchantSellsForRupees(GameTestHelper helper) {
-        RupeeMerchantEntity merchant = helper.spawnWithNoFreeWill(ModEntities.RUPEE_MERCHANT.get(), 4, 2, 4);
+        RupeeMerchantEntity merchant = helper.spawnWithNoFreeWill(ModEntities.RUPEE_MERCHANT.get(), 4, GameTestTemplates.GROUND_Y, 4);
         helper.assertFalse(merchant.getOffers().isEmpty(), "the merchant has no offers");
         for (MerchantOffer offer : merchant.getOffers()) {
             // Only the first cost of each offer is checked; a second cost may be anything.

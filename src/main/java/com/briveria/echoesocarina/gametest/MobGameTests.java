@@ -31,7 +31,7 @@ public final class MobGameTests {
     @GameTest(template = "platform")
     public static void snapperPlantStaysRooted(GameTestHelper helper) {
         // Spawned with its AI running, so its own movement counts toward the measured drift.
-        SnapperPlantEntity plant = helper.spawn(ModEntities.SNAPPER_PLANT.get(), 4, 2, 4);
+        SnapperPlantEntity plant = helper.spawn(ModEntities.SNAPPER_PLANT.get(), 4, GameTestTemplates.GROUND_Y, 4);
         Vec3 start = plant.position();
 
         // An unrooted mob would slide well past TOLERANCE after a push of 1.5 on both x and z.

@@ -76,7 +76,7 @@ public final class SageBossGameTests {
 
     @GameTest(template = "platform")
     public static void drummerMustBeRevealed(GameTestHelper helper) {
-        ShadowDrummerEntity drummer = helper.spawnWithNoFreeWill(ModEntities.SHADOW_DRUMMER.get(), 4, 2, 4);
+        ShadowDrummerEntity drummer = helper.spawnWithNoFreeWill(ModEntities.SHADOW_DRUMMER.get(), 4, GameTestTemplates.GROUND_Y, 4);
 
         helper.assertTrue(drummer.isInvisible(), "the drummer starts hidden");
 
@@ -99,8 +99,8 @@ public final class SageBossGameTests {
 
     @GameTest(template = "platform")
     public static void onlySomeOrbsBounceOffSwords(GameTestHelper helper) {
-        PhantomRiderEntity phantom = helper.spawnWithNoFreeWill(ModEntities.PHANTOM_RIDER.get(), 2, 2, 2);
-        TwinWitchEntity witch = helper.spawnWithNoFreeWill(ModEntities.TWIN_WITCH.get(), 6, 2, 2);
+        PhantomRiderEntity phantom = helper.spawnWithNoFreeWill(ModEntities.PHANTOM_RIDER.get(), 2, GameTestTemplates.GROUND_Y, 2);
+        TwinWitchEntity witch = helper.spawnWithNoFreeWill(ModEntities.TWIN_WITCH.get(), 6, GameTestTemplates.GROUND_Y, 2);
         Player player = helper.makeMockPlayer(GameType.SURVIVAL);
         // An arbitrary point in structure coordinates. Only the orb kinds matter here, not where
         // the orbs fly.
@@ -152,7 +152,7 @@ public final class SageBossGameTests {
 
     @GameTest(template = "platform")
     public static void beastFearsTheSacredSword(GameTestHelper helper) {
-        DarkBeastEntity beast = helper.spawnWithNoFreeWill(ModEntities.DARK_BEAST.get(), 4, 2, 4);
+        DarkBeastEntity beast = helper.spawnWithNoFreeWill(ModEntities.DARK_BEAST.get(), 4, GameTestTemplates.GROUND_Y, 4);
         // Zero armor leaves the beast's own damage rule as the only reduction. With a 20 hit, an
         // ordinary weapon must take exactly 2 and the sacred sword all 20.
         beast.getAttributes().getInstance(Attributes.ARMOR).setBaseValue(0.0D);
@@ -180,7 +180,7 @@ public final class SageBossGameTests {
 
     @GameTest(template = "platform")
     public static void darkKingTurnsIntoTheBeast(GameTestHelper helper) {
-        DarkKingEntity king = helper.spawnWithNoFreeWill(ModEntities.DARK_KING.get(), 4, 2, 4);
+        DarkKingEntity king = helper.spawnWithNoFreeWill(ModEntities.DARK_KING.get(), 4, GameTestTemplates.GROUND_Y, 4);
         king.kill();
 
         helper.runAfterDelay(TICKS_TO_TRANSFORM, () -> {

@@ -171,7 +171,7 @@ public final class TempleGameTests {
         placeSeal(helper, ModBlocks.BOSS_DOOR.get().defaultBlockState());
         Player traveller = helper.makeMockPlayer(GameType.SURVIVAL);
         // The middle of the seal's bottom row (x 2 of 1 to 3, y 2).
-        BlockPos oneDoor = new BlockPos(2, 2, 4);
+        BlockPos oneDoor = new BlockPos(2, GameTestTemplates.GROUND_Y, 4);
 
         // An empty hand must leave the door in place.
         useEmptyHanded(helper, traveller, oneDoor);
@@ -194,7 +194,7 @@ public final class TempleGameTests {
     public static void barrierNeedsTheSixSeals(GameTestHelper helper) {
         placeSeal(helper, ModBlocks.SEALED_BARRIER.get().defaultBlockState());
         Player traveller = helper.makeMockPlayer(GameType.SURVIVAL);
-        BlockPos barrier = new BlockPos(2, 2, 4);
+        BlockPos barrier = new BlockPos(2, GameTestTemplates.GROUND_Y, 4);
 
         // Every medallion except the spirit one.
         List<ItemStack> fiveOfThem = List.of(
@@ -225,7 +225,7 @@ public final class TempleGameTests {
     private static void placeSeal(GameTestHelper helper, BlockState seal) {
         for (int x = 1; x <= SEAL_WIDTH; x++) {
             for (int y = 0; y < SEAL_HEIGHT; y++) {
-                helper.setBlock(new BlockPos(x, 2 + y, 4), seal);
+                helper.setBlock(new BlockPos(x, GameTestTemplates.GROUND_Y + y, 4), seal);
             }
         }
     }
@@ -238,7 +238,7 @@ public final class TempleGameTests {
         for (int x = 1; x <= SEAL_WIDTH; x++) {
             for (int y = 0; y < SEAL_HEIGHT; y++) {
                 helper.assertBlockNotPresent(seal.getBlock(),
-                        new BlockPos(x, 2 + y, 4));
+                        new BlockPos(x, GameTestTemplates.GROUND_Y + y, 4));
             }
         }
     }

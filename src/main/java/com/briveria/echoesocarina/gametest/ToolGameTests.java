@@ -40,8 +40,8 @@ public final class ToolGameTests {
     @GameTest(template = "platform")
     public static void bombExplodesAfterFuse(GameTestHelper helper) {
         // The floor block directly beneath the bomb, which is spawned one block higher.
-        BlockPos floor = new BlockPos(4, 1, 4);
-        BombEntity bomb = helper.spawn(ModEntities.BOMB.get(), 4, 2, 4);
+        BlockPos floor = new BlockPos(4, GameTestTemplates.FLOOR_Y, 4);
+        BombEntity bomb = helper.spawn(ModEntities.BOMB.get(), 4, GameTestTemplates.GROUND_Y, 4);
 
         // 60 ticks is three seconds at 20 ticks per second. The check runs once, so the fuse and
         // the explosion must both finish within that time.
@@ -58,7 +58,7 @@ public final class ToolGameTests {
     @GameTest(template = "platform")
     public static void flashNutStunsNearbyCreatures(GameTestHelper helper) {
         // No free will keeps the zombie from wandering or attacking while the test runs.
-        Zombie bystander = helper.spawnWithNoFreeWill(EntityType.ZOMBIE, 4, 2, 4);
+        Zombie bystander = helper.spawnWithNoFreeWill(EntityType.ZOMBIE, 4, GameTestTemplates.GROUND_Y, 4);
 
         // stun is called directly, so no nut is thrown and no travel or impact is involved.
         FlashNutEntity.stun(bystander);

@@ -29,8 +29,8 @@ public final class WeaponGameTests {
 
     @GameTest(template = "platform")
     public static void sacredSwordBonusOnlyAgainstEvil(GameTestHelper helper) {
-        Zombie enemy = helper.spawnWithNoFreeWill(EntityType.ZOMBIE, 2, 2, 2);
-        Pig friendly = helper.spawnWithNoFreeWill(EntityType.PIG, 4, 2, 4);
+        Zombie enemy = helper.spawnWithNoFreeWill(EntityType.ZOMBIE, 2, GameTestTemplates.GROUND_Y, 2);
+        Pig friendly = helper.spawnWithNoFreeWill(EntityType.PIG, 4, GameTestTemplates.GROUND_Y, 4);
 
         SacredSwordItem sword = ModItems.SACRED_SWORD.get();
         // The same source is used for both targets, so only the target differs.
@@ -54,8 +54,8 @@ public final class WeaponGameTests {
         // 5.5 blocks away, both straight ahead.
         hero.moveTo(helper.absoluteVec(new Vec3(4.5, 2.0, 0.5)), 0f, 0f);
 
-        Zombie monster = helper.spawnWithNoFreeWill(EntityType.ZOMBIE, 4, 2, 6);
-        helper.spawnWithNoFreeWill(EntityType.PIG, 4, 2, 2);
+        Zombie monster = helper.spawnWithNoFreeWill(EntityType.ZOMBIE, 4, GameTestTemplates.GROUND_Y, 6);
+        helper.spawnWithNoFreeWill(EntityType.PIG, 4, GameTestTemplates.GROUND_Y, 2);
 
         // orElse(null) turns an empty result into a failed comparison instead of an exception.
         helper.assertValueEqual(TargetSelector.findTarget(hero).orElse(null), monster, "locked target");
