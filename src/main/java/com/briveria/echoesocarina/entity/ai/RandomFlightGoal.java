@@ -55,8 +55,8 @@ public final class RandomFlightGoal extends Goal {
                     mob.getX() + (mob.getRandom().nextDouble() * 2.0 - 1.0) * HORIZONTAL_RANGE,
                     mob.getY() + (mob.getRandom().nextDouble() * 2.0 - 1.0) * VERTICAL_RANGE,
                     mob.getZ() + (mob.getRandom().nextDouble() * 2.0 - 1.0) * HORIZONTAL_RANGE);
-            // Room for the whole body at the spot, and air under its feet.
-            boolean free = mob.level().noCollision(mob, mob.getBoundingBox().move(spot.subtract(mob.position())));
+            // Room for the whole body on the straight way to the spot, and air under its feet there.
+            boolean free = mob.level().noCollision(mob, mob.getBoundingBox().expandTowards(spot.subtract(mob.position())));
             if (free && mob.level().isEmptyBlock(BlockPos.containing(spot).below())) {
                 mob.getMoveControl().setWantedPosition(spot.x, spot.y, spot.z, speedModifier);
                 return;
